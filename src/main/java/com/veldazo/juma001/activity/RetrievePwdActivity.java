@@ -1,0 +1,115 @@
+package com.veldazo.juma001.activity;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.umeng.a.b_2;
+import com.veldazo.juma001.R;
+import com.veldazo.juma001.model.BaseRespOfInt;
+import com.veldazo.juma001.util.DateFormatter;
+
+import a.a.a_2;
+import a.a.a.f;
+
+import java.security.SecureRandom;
+import java.util.Map;
+
+public class RetrievePwdActivity extends BaseActivity implements View.OnClickListener {
+
+	private TextView backButton;
+
+	private EditText phoneEditText;
+	private EditText codeEditText;
+	private EditText newPasswordEditText;
+
+	Button sendCodeButton;
+	private Button submitButton;
+
+	CountDownTimer sendCodeTimer = new SendCodeTimer(this);
+	String pendingPhone;
+
+	private String verificationCode;
+
+	@Override
+	public void onClick(View v) {
+		if (v == backButton) {
+			b_2.a(this, "signin_retsetpwd_close_click");
+			finish();
+		} else if (v == sendCodeButton) {
+			if (phoneEditText.getText().toString().isEmpty()) {
+				Toast.makeText(getBaseContext(), R.string.common_notice_nophoneno, Toast.LENGTH_SHORT).show();
+			} else if (!DateFormatter.isPhoneNumber(phoneEditText.getText().toString())) {
+				Toast.makeText(getBaseContext(), R.string.common_notice_phoneno_error, Toast.LENGTH_SHORT).show();
+			} else {
+				if (!phoneEditText.getText().toString().isEmpty()) {
+					b_2.a(this, "signin_retsetpwd_code_click");
+					String phoneStr = phoneEditText.getText().toString();
+					SendSmsCallback responseCallback = new SendSmsCallback(this);
+					SecureRandom random = new SecureRandom();
+					StringBuilder code = new StringBuilder();
+					for (int i = 0; i < 6; i++) {
+						code.append(random.nextInt(9));
+					}
+					verificationCode = code.toString();
+					Toast.makeText(this, verificationCode.toString(), Toast.LENGTH_LONG).show();
+					f rb = (f) a_2
+							.a(this)
+							.a("https://203.0.113.10:8443/AppServer/sendsms?code={0}&phonenum={1}"
+									.replace("{0}", code.toString()).replace("{1}", phoneStr));
+					rb.a(BaseRespOfInt.class).a((Map) null).a(responseCallback);
+					return;
+				} else {
+					Toast.makeText(getBaseContext(), R.string.common_notice_nocode, Toast.LENGTH_SHORT).show();
+				}
+			}
+		} else if (v == submitButton) {
+			if (phoneEditText.getText().toString().isEmpty()) {
+				Toast.makeText(getBaseContext(), R.string.common_notice_nophoneno, Toast.LENGTH_SHORT).show();
+			} else if (codeEditText.getText().toString().isEmpty()) {
+				Toast.makeText(getBaseContext(), R.string.common_notice_nocode, Toast.LENGTH_SHORT).show();
+			} else {
+				if (codeEditText.getText().toString().equals(verificationCode)) {
+					if (newPasswordEditText.getText().toString().isEmpty()) {
+						Toast.makeText(getBaseContext(), R.string.common_notice_nopassword, Toast.LENGTH_SHORT)
+								.show();
+					} else {
+						if (newPasswordEditText.getText().toString().length() <= 6) {
+							Toast.makeText(getBaseContext(), R.string.common_notice_newpassword_error,
+									Toast.LENGTH_SHORT).show();
+						} else {
+							b_2.a(this, "signin_retsetpwd_ok_click");
+							newPasswordEditText.getText().toString();
+						}
+					}
+				} else {
+					Toast.makeText(getBaseContext(), R.string.common_notice_code_error, Toast.LENGTH_SHORT).show();
+				}
+			}
+
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.retrieve_pwd);
+
+		backButton = (TextView) findViewById(R.id.titleBarLeftText);
+
+		phoneEditText = (EditText) findViewById(R.id.phone_num_field);
+		codeEditText = (EditText) findViewById(R.id.identify_code_field);
+		newPasswordEditText = (EditText) findViewById(R.id.new_pwd_field);
+
+		sendCodeButton = (Button) findViewById(R.id.send_code_button);
+		submitButton = (Button) findViewById(R.id.resetpwd_ok_button);
+
+		backButton.setOnClickListener(this);
+		sendCodeButton.setOnClickListener(this);
+		submitButton.setOnClickListener(this);
+	}
+}

@@ -1,0 +1,191 @@
+package com.veldazo.juma001.model;
+
+/**
+ * One comment or reply. type is an int and is compared against AddComment.TYPE_1 and TYPE_2, not
+ * against their string forms.
+ */
+public class Comment {
+	private int id;
+	private String articleid;
+	private String commentid;
+	private String commentcontent;
+	private String commentobserverid;
+	private String replyername;
+	private String forname;
+	private String replyforname;
+	private String replycontent;
+	/**
+	 * replycreatetime is a string while commentcreatetime is a long, so the two times cannot be
+	 * compared without parsing.
+	 */
+	private String replycreatetime;
+	private String replyobserverid;
+	private String forid;
+	private int type;
+	private String replyid;
+	private String replyname;
+	private String nikename;
+	private String headimageurl;
+	private long commentcreatetime;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getArticleid() {
+		return articleid;
+	}
+
+	public void setArticleid(String articleid) {
+		this.articleid = articleid;
+	}
+
+	public String getCommentid() {
+		return commentid;
+	}
+
+	public void setCommentid(String commentid) {
+		this.commentid = commentid;
+	}
+
+	public String getCommentcontent() {
+		return commentcontent;
+	}
+
+	public void setCommentcontent(String commentcontent) {
+		this.commentcontent = commentcontent;
+	}
+
+	public String getCommentobserverid() {
+		return commentobserverid;
+	}
+
+	public void setCommentobserverid(String commentobserverid) {
+		this.commentobserverid = commentobserverid;
+	}
+
+	public String getReplyername() {
+		return replyername;
+	}
+
+	public void setReplyername(String replyername) {
+		this.replyername = replyername;
+	}
+
+	public String getReplyforname() {
+		return replyforname;
+	}
+
+	public void setReplyforname(String replyforname) {
+		this.replyforname = replyforname;
+	}
+
+	public String getReplycontent() {
+		return replycontent;
+	}
+
+	public void setReplycontent(String replycontent) {
+		this.replycontent = replycontent;
+	}
+
+	public String getReplycreatetime() {
+		return replycreatetime;
+	}
+
+	public void setReplycreatetime(String replycreatetime) {
+		this.replycreatetime = replycreatetime;
+	}
+
+	public String getReplyobserverid() {
+		return replyobserverid;
+	}
+
+	public void setReplyobserverid(String replyobserverid) {
+		this.replyobserverid = replyobserverid;
+	}
+
+	public String getForid() {
+		return forid;
+	}
+
+	public void setForid(String forid) {
+		this.forid = forid;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public String getReplyid() {
+		return replyid;
+	}
+
+	public void setReplyid(String replyid) {
+		this.replyid = replyid;
+	}
+
+	public String getReplyname() {
+		return replyname;
+	}
+
+	public void setReplyname(String replyname) {
+		this.replyname = replyname;
+	}
+
+	public long getCommentcreatetime() {
+		return commentcreatetime;
+	}
+
+	public void setCommentcreatetime(long commentcreatetime) {
+		this.commentcreatetime = commentcreatetime;
+	}
+
+	public String getNikename() {
+		return nikename;
+	}
+
+	public void setNikename(String nikename) {
+		this.nikename = nikename;
+	}
+
+	public String getHeadimageurl() {
+		return headimageurl;
+	}
+
+	public void setHeadimageurl(String headimageurl) {
+		this.headimageurl = headimageurl;
+	}
+
+	public String getForname() {
+		return forname;
+	}
+
+	public void setForname(String forname) {
+		this.forname = forname;
+	}
+
+	/**
+	 * Builds a new Comment that carries only the reply's commentid. Every other field keeps its
+	 * default, and no field of this instance is read. A null reply throws NullPointerException.
+	 */
+	public Comment parseToComment(Reply replyc) {
+		Comment commen = new Comment();
+		commen.setCommentid(replyc.getCommentid());
+		return commen;
+	}
+	@Override
+	public String toString() {
+		// Prints only some of the fields. Reply, name, image and time fields are left out.
+		return "id="+id+",type="+type+",commentid="+commentid+",commentid="+commentid+
+				",commentcontent="+commentcontent+",commentobserverid="+commentobserverid+
+				",replyername="+replyername+",forname="+forname;
+	}
+}

@@ -1,0 +1,34 @@
+package com.veldazo.juma001.model;
+
+import java.util.ArrayList;
+
+/**
+ * commentList is a plain String, not a list. The parsed entries live in mymessageList, which stays
+ * null until set.
+ */
+public class CommentUserMessageList {
+	private String commentList;
+	
+	private ArrayList<CommentUserMessage> mymessageList;
+
+	public CommentUserMessageList() {
+		super();
+	}
+
+	public String getCommentList() {
+		return commentList;
+	}
+
+	public ArrayList<CommentUserMessage> getMymessageList() {
+		return mymessageList;
+	}
+
+	public void setCommentList(String commentList) {
+		this.commentList = commentList;
+	}
+
+	public void setMymessageList(ArrayList<CommentUserMessage> mymessageList) {
+		this.mymessageList = mymessageList;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.veldazo.juma001.model;
+
+import java.util.List;
+
+public class CouponLogList {
+	/**
+	 * Null until set, so check it before iterating.
+	 */
+	private List<CouponLog> couponloglist;
+
+	public List<CouponLog> getCouponloglist() {
+		return couponloglist;
+	}
+
+	public void setCouponloglist(List<CouponLog> couponloglist) {
+		this.couponloglist = couponloglist;
+	}
+	
+}

@@ -1,0 +1,29 @@
+package com.veldazo.juma001.model;
+
+import java.util.List;
+
+/**
+ * Pairs one ObjectInfo with a list of ObjectAndShop entries. Both stay null until set. The fields
+ * are declared after their accessors, which does not change behavior.
+ */
+public class ObjectAndShopList {
+
+	public ObjectInfo getObjectinfo() {
+		return objectinfo;
+	}
+
+	public List<ObjectAndShop> getShoplistofobject() {
+		return shoplistofobject;
+	}
+
+	public void setObjectinfo(ObjectInfo objectinfo) {
+		this.objectinfo = objectinfo;
+	}
+
+	public void setShoplistofobject(List<ObjectAndShop> shoplistofobject) {
+		this.shoplistofobject = shoplistofobject;
+	}
+
+	private ObjectInfo objectinfo;
+	private List<ObjectAndShop> shoplistofobject;
+}

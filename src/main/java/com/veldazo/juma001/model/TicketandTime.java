@@ -1,0 +1,25 @@
+package com.veldazo.juma001.model;
+
+public class TicketandTime {
+
+	/**
+	 * A String here, unlike the long in TicketDetailItem, so it must be parsed before comparing
+	 * with the ticket's long times.
+	 */
+	private String systemtime;
+	private TicketDetail ticket;
+	public String getSystemtime() {
+		return systemtime;
+	}
+	public TicketDetail getTicket() {
+		return ticket;
+	}
+	public void setSystemtime(String systemtime) {
+		this.systemtime = systemtime;
+	}
+	public void setTicket(TicketDetail ticket) {
+		this.ticket = ticket;
+	}
+	
+	
+}

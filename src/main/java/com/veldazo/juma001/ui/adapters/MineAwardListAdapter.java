@@ -1,0 +1,93 @@
+package com.veldazo.juma001.ui.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.veldazo.juma001.R;
+import com.veldazo.juma001.bean.UserGift;
+import com.veldazo.juma001.imagecache.ImageCache;
+import com.veldazo.juma001.utils.DateUtils;
+
+import java.util.List;
+
+/**
+ * 我的奖品列表adapter
+ */
+public class MineAwardListAdapter extends RecyclerView.Adapter<MineAwardListAdapter.AwardViewHolder> {
+
+    private List<UserGift> mList;
+    private Context mContext;
+
+    public MineAwardListAdapter(Context context,List<UserGift> list) {
+        mContext=context;
+        mList=list;
+    }
+
+    @Override
+    public AwardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        return new AwardViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mine_award_list,parent,false));
+    }
+
+    @Override
+    public void onBindViewHolder(AwardViewHolder holder, int position) {
+        // position is always below mList.size() because getItemCount returns exactly that size; a
+        // null list would throw here and in getItemCount.
+        UserGift userGift=mList.get(position);
+        holder.bind(userGift);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    class AwardViewHolder extends RecyclerView.ViewHolder{
+
+        ImageView shopImage;
+        TextView  award_name;
+        TextView  award_desc;
+        TextView  validity;
+        TextView  award_pwd;
+        TextView  award_status;
+
+        public AwardViewHolder(View itemView) {
+            super(itemView);
+            shopImage=(ImageView)itemView.findViewById(R.id.item_mine_award_list_shop_imgview);
+            award_name=(TextView)itemView.findViewById(R.id.item_mine_award_list_award_name_textview);
+            award_desc=(TextView)itemView.findViewById(R.id.item_mine_award_list_desc_textview);
+            validity=(TextView)itemView.findViewById(R.id.item_mine_award_list_valid_textview);
+            award_pwd=(TextView)itemView.findViewById(R.id.item_mine_award_list_pwd_textview);
+            award_status=(TextView)itemView.findViewById(R.id.item_mine_award_list_status_textview);
+        }
+
+        public void bind(UserGift userCoupon){
+
+            ImageCache.getInstance().loadImage(userCoupon.img,shopImage);
+            award_name.setText(userCoupon.name);
+            award_desc.setText(userCoupon.desc);
+            validity.setText("有效期："+ DateUtils.getTimeYMDPoint(userCoupon.endTime));
+            award_pwd.setText("奖品码："+ userCoupon.code);
+            // Only statuses 0 and 2 set a colour, and nothing resets it, so a recycled holder that
+            // once showed 0 or 2 keeps the orange text for statuses 1 and 3. Any other status
+            // value leaves the previous row's text in place.
+            if(userCoupon.status==0){
+                award_status.setText("未兑换");
+                award_status.setTextColor(Color.parseColor("#ec9602"));
+            }else if(userCoupon.status==1){
+                award_status.setText("已兑换");
+            }else if(userCoupon.status==2){
+                award_status.setText("未到兑换时间");
+                award_status.setTextColor(Color.parseColor("#ec9602"));
+            }else if(userCoupon.status==3){
+                award_status.setText("已过期");
+            }
+        }
+    }
+}

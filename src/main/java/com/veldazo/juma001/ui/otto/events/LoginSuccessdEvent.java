@@ -1,0 +1,10 @@
+package com.veldazo.juma001.ui.otto.events;
+
+/**
+ * Empty marker event; its type alone carries the meaning.
+ */
+public class LoginSuccessdEvent {
+
+    public LoginSuccessdEvent() {
+    }
+}

@@ -1,0 +1,81 @@
+package com.veldazo.juma001.widget.pageviewer;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+import com.veldazo.juma001.ui.base.AbstractFragment;
+
+/**
+ * Pager adapter over a fixed array of fragments, one instance per class created up front.
+ */
+public class FragmentPagerCommonAdapter extends FragmentPagerAdapter {
+    FragmentManager fm;
+    AbstractFragment[] fragments;
+    Class<?>[] fragmentClass;
+    boolean[] fragmentsUpdateFlag;
+
+    public FragmentPagerCommonAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    /**
+     * Only acts while the update flag for index is false. A fragment already loaded gets
+     * onReloadView; either way it is then marked as first-load. The flag itself is never set to
+     * true here.
+     */
+    public void setFragmentsUpdate(int index) {
+        if (fragments[index] != null && !fragmentsUpdateFlag[index]) {
+            if (fragments[index].isFirstLoad()){
+
+            }else {
+                fragments[index].onReloadView();
+            }
+            fragments[index].setIsFirstLoad(true);
+        }
+    }
+
+    /**
+     * Clears the flag so the next setFragmentsUpdate call for this index takes effect.
+     */
+    public void setFragmentsRefresh(int index) {
+        fragmentsUpdateFlag[index] = false;
+    }
+
+    public FragmentPagerCommonAdapter(FragmentManager fm, Class<?>[] mListViews) {
+        super(fm);
+        this.fm = fm;
+        this.fragmentClass = mListViews;
+        this.fragments = new AbstractFragment[mListViews.length];
+        this.fragmentsUpdateFlag = new boolean[mListViews.length];
+        for (int i = 0; i < mListViews.length; i++) {
+            fragmentsUpdateFlag[i] = false;
+            try {
+                // Needs a public no-argument constructor; if creation fails the slot stays null
+                // and getItem then returns null for it.
+                this.fragments[i] = (AbstractFragment) mListViews[i].newInstance();
+            } catch (Exception e) {
+                // the slot stays null if the fragment can't be created
+            }
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.length;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // The modulo keeps any position inside the array, though getCount already limits positions
+        // to the array length.
+        return fragments[position % fragments.length];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        return fragment;
+    }
+}
