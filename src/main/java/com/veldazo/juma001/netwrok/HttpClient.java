@@ -462,6 +462,16 @@ public class HttpClient {
 		}
 	}
 
+	/**
+	 * 以 JPEG 上传一张图片到指定接口
+	 */
+	public void upLoadImage(Bitmap bitmap, String url,
+			final HttpResultHandler resultHandler) {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+		upLoadImage(baos.toByteArray(), url, resultHandler);
+	}
+
 	public void upLoadImage(Bitmap bimBitmap, int type,
 			final HttpResultHandler resultHandler) {
 		try {
