@@ -4,6 +4,7 @@ package com.veldazo.juma001.config;
  * 服务器地址与接口路径。
  * 三个服务器地址都来自同一个设置：系统属性 juma.server（host:port，不带协议），
  * 默认是本机的后台替身 127.0.0.1:8686。接口路径都以 / 开头，直接拼在地址后面。
+ * 地址不是 final：同一进程里换了服务器（如测试）时可以改过来。
  */
 public class HttpConstant {
 
@@ -13,11 +14,11 @@ public class HttpConstant {
 	private static final String SERVER = System.getProperty(SERVER_PROPERTY, "127.0.0.1:8686");
 
 	/** 接口服务器 */
-	public static final String JUMA_SERVER_IP = SERVER;
+	public static String JUMA_SERVER_IP = SERVER;
 	/** 网页服务器 */
-	public static final String JUMA_WEB_SERVER_IP = SERVER;
+	public static String JUMA_WEB_SERVER_IP = SERVER;
 	/** 图片服务器 */
-	public static final String JUMA_GRAPHIC_SERVER_IP = SERVER;
+	public static String JUMA_GRAPHIC_SERVER_IP = SERVER;
 	/** 图片根路径 */
 	public static final String JUMA_GRAPHIC_ROOT = "/img/";
 

@@ -102,7 +102,7 @@ public class Utils {
 
     /** 当前应用的版本名，取不到时为 "" */
     public static String getVersionName() {
-        Context context = ActivityManager.getCurContext();
+        Context context = appContext();
         if (context == null) {
             return "";
         }
@@ -111,6 +111,21 @@ public class Utils {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /**
+     * 应用的 Context（没有界面时也可用）。
+     */
+    private static Context appContext() {
+        try {
+            Object app = Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (app != null) {
+                return (Context) app;
+            }
+        } catch (Exception e) {
+        }
+        return ActivityManager.getCurContext();
     }
 
     /** 版本检测地址 */
