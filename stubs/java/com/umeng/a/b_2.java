@@ -1,0 +1,18 @@
+// Stand-in for the obfuscated Umeng analytics agent com.umeng.a.b (MobclickAgent) under the
+// decompiler's second name com.umeng.a.b_2: records nothing.
+package com.umeng.a;
+
+import android.content.Context;
+
+/** a(Context, String) counts an event; a(Context) page paused; b(Context) page resumed. */
+public class b_2 {
+
+    public static void a(Context context, String eventId) {
+    }
+
+    public static void a(Context context) {
+    }
+
+    public static void b(Context context) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Umeng analytics agent com.umeng.analytics.MobclickAgent: records nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+/** Page statistics; the stand-in sends nothing. */
+public class MobclickAgent {
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}
