@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.notification.interfaces.INotification;
 import com.veldazo.juma001.notification.patterns.Facade;

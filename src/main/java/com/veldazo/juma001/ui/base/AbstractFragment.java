@@ -1,5 +1,6 @@
 package com.veldazo.juma001.ui.base;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,11 @@ public abstract class AbstractFragment extends Fragment {
 
 	public void setMview(MView mview) {
 		this.mview = mview;
+	}
+
+	/** support-v4 r7's Fragment has no getContext(); the host activity is the context. */
+	public Context getContext() {
+		return getActivity();
 	}
 
 	public View getRootView() {

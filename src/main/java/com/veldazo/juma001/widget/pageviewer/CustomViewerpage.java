@@ -65,7 +65,7 @@ public class CustomViewerpage extends ViewPager {
      */
     public void initViewPager(Fragment context, Class<?>[] subViews) {
         this.subViews = subViews;
-        initFragmentView(context.getChildFragmentManager());
+        initFragmentView(context.getFragmentManager()); // r7 has no child fragment managers
     }
 
     /**
@@ -144,6 +144,11 @@ public class CustomViewerpage extends ViewPager {
             return false;
         }
         return super.onInterceptTouchEvent(arg0);
+    }
+
+    /** r7's ViewPager has only setOnPageChangeListener, so the listener given last is the one kept. */
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        setOnPageChangeListener(listener);
     }
 
     public void initFragmentView(FragmentManager fr) {
