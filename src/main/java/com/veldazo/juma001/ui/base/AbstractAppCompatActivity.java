@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import com.r0adkll.slidr.Slidr;
 import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.notification.interfaces.INotification;
 import com.veldazo.juma001.notification.patterns.Facade;
