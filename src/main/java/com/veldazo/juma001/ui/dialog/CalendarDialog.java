@@ -80,7 +80,7 @@ public class CalendarDialog implements View.OnClickListener {
                             OrderCalendarActivity.time = scheduleYear + "-" + formatMD(scheduleMonth) + "-" + formatMD(scheduleDay) + " 00:00:00";
                             Timber.d("calV.getSys_month_days()==" + calV.getSys_month_days());
                             Timber.d("calV.getDayOfWeek()==" + calV.getDayOfWeek());
-                            OrderCalendarActivity.LandscapeCalendarPosition = calV.getSys_month_days() - calV.getDayOfWeek() + Integer.parseInt(scheduleDay);
+                            OrderCalendarActivity.LandscapeCalendarPosition = calV.getSys_month_days() - Integer.parseInt(calV.getSys_day()) + Integer.parseInt(scheduleDay);
                             calV.setCurrentFlag(position);
                             calV.notifyDataSetChanged();
                             hide();

@@ -1,0 +1,35 @@
+package com.veldazo.juma001.ui.activitys;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.veldazo.juma001.R;
+import com.veldazo.juma001.netwrok.HttpClient;
+import com.veldazo.juma001.ui.base.AbstractAppCompatActivity;
+import com.veldazo.juma001.widget.webview.CustomWebView;
+
+/**
+ * 首页打开的会员特享页：网页来自网页服务器的 /home/hui_yuan_te_xiang.html。
+ */
+public class HomeHuiYuanTeXiangActivity extends AbstractAppCompatActivity {
+
+    CustomWebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_webview);
+        ((TextView) findViewById(R.id.title_center_textview)).setText(getString(R.string.home_hui_yuan_te_xiang_title));
+
+        webView = (CustomWebView) findViewById(R.id.webview);
+        webView.setNativeBrowse(true);
+        webView.setProgressBarShow(true);
+        webView.loadUrl(HttpClient.getWebServerAddress() + "/home/hui_yuan_te_xiang.html");
+        attachSlide();
+    }
+
+    public void titleBack(View view) {
+        finish();
+    }
+}
