@@ -18,13 +18,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.Consumer;
 
 /**
  * Stand-in for the JuMa backend (API server, web server and image server in one), on 127.0.0.1.
@@ -77,13 +75,18 @@ import java.util.function.Consumer;
  */
 public class JumaServer {
 
-    /** Each area's registration: one line per area. */
-    static final List<Consumer<Routes>> AREAS = Arrays.asList(
+    /** An area's registration. */
+    interface Area {
+        void register(Routes r);
+    }
+
+    /** Each area's registration: one line per area (keep the trailing comma). */
+    static final Area[] AREAS = {
             AccountApi::register,
             HolidayApi::register,
             StatApi::register,
-            UpdateApi::register
-    );
+            UpdateApi::register,
+    };
 
     public static final int DEFAULT_PORT = 8686;
 
@@ -95,8 +98,8 @@ public class JumaServer {
     private JumaServer(int port) throws IOException {
         Path dir = Paths.get(System.getProperty("juma.server.dir", "stubs/server"));
         store = new Store(dir);
-        for (Consumer<Routes> area : AREAS) {
-            area.accept(routes);
+        for (Area area : AREAS) {
+            area.register(routes);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
