@@ -1,7 +1,7 @@
 package com.veldazo.juma001.bean.base;
 
 /**
- * A coupon of the user (User.couponList); only the list's size is used.
+ * User.couponList 里的优惠券，与 bean.Coupon 是同一份数据。
  */
-public class Coupon {
+public class Coupon extends com.veldazo.juma001.bean.Coupon {
 }
