@@ -15,9 +15,9 @@ import com.veldazo.juma001.widget.SheetColor;
 
 import java.io.File;
 
-import web.client.HttpClient;
-import web.client.request.ImageRequest;
-import web.client.request.RequestBuilder;
+import net.http.HttpClient;
+import net.http.request.ImageRequest;
+import net.http.request.RequestBuilder;
 
 public class MemberActivity extends BaseActivity implements View.OnClickListener {
 

@@ -25,8 +25,8 @@ import com.veldazo.juma001.widget.ItemPickerDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import web.client.HttpClient;
-import web.client.request.RequestBuilder;
+import net.http.HttpClient;
+import net.http.request.RequestBuilder;
 
 public class OrderInfoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -66,7 +66,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         PayLogCallback payLogCallback = new PayLogCallback(this, orderId);
         RequestBuilder httpRequest = (RequestBuilder) HttpClient.with(getBaseContext())
                 .load("https://203.0.113.10:8443/JumaServer/addpaylog?");
-        httpRequest.parseAs(PartyAndCouponList.class).params(params).execute(payLogCallback);
+        httpRequest.as(PartyAndCouponList.class).params(params).execute(payLogCallback);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 .load("https://203.0.113.10:8443/JumaServer/cancelparty?jmuuid={0}&orderid={1}"
                         .replace("{0}", UserSession.getInstance(getBaseContext()).getUuid())
                         .replace("{1}", party.getOrderid()));
-        httpRequest.parseAs(PartyFlagAndCouponList.class).params(params).execute(callback);
+        httpRequest.as(PartyFlagAndCouponList.class).params(params).execute(callback);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 ReserveCallback callback = new ReserveCallback(this);
                 RequestBuilder httpRequest = (RequestBuilder) HttpClient.with(
                         getBaseContext()).load(ApiUrls.RESERVE_URL);
-                httpRequest.parseAs(BaseRespOfString.class).params(params).execute(callback);
+                httpRequest.as(BaseRespOfString.class).params(params).execute(callback);
             } else {
                 startActivity(new Intent(this, SigninActivity.class));
             }
@@ -157,7 +157,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         RequestBuilder httpRequest = (RequestBuilder) HttpClient.with(getBaseContext())
                 .load("https://203.0.113.10:8443/JumaServer/getcouponloglist?orderid={0}"
                         .replace("{0}", String.valueOf(orderParty.getOrderid())));
-        httpRequest.parseAs(CouponLogList.class).params(params).execute(callback);
+        httpRequest.as(CouponLogList.class).params(params).execute(callback);
     }
 
 }

@@ -25,15 +25,15 @@ import com.veldazo.juma001.model.ReserveInfo;
 import com.veldazo.juma001.model.ShopandMeal.Meal;
 import com.veldazo.juma001.model.TicketDetail;
 import com.veldazo.juma001.util.ApiUrls;
-import com.veldazo.juma001.util.DateUtils;
+import com.veldazo.juma001.utils.DateUtils;
 import com.veldazo.juma001.util.PrefsStore;
 import com.veldazo.juma001.util.UserSession;
 import com.veldazo.juma001.wheelview.WheelDataAdapter;
 import com.veldazo.juma001.widget.ActionSheet;
 import com.veldazo.juma001.widget.WheelDatePopup;
 
-import http.client.HttpClient;
-import http.client.request.RequestBuilder;
+import net.http.HttpClient;
+import net.http.request.RequestBuilder;
 
 import java.io.StringReader;
 import java.text.SimpleDateFormat;
@@ -86,7 +86,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.layout.activity_pay);
+		this.setContentView(R.layout.activity_pay_old);
 		this.setTitleRes(R.string.cashier_desk);
 		personCountText = (TextView) this.findViewById(R.id.person_count_text);
 		dateText = (TextView) this.findViewById(R.id.date_text);
@@ -194,9 +194,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 			// 参数封装完毕，提交请求
 			OrderSubmitCallback orderSubmitCallback = new OrderSubmitCallback(activity);
-			RequestBuilder requestBuilder = (RequestBuilder) HttpClient.getInstance(activity.getBaseContext())
-					.request(ApiUrls.PAY_ORDER_URL);
-			requestBuilder.responseType(BaseRespOfString.class).params(params).send(orderSubmitCallback);
+			RequestBuilder requestBuilder = (RequestBuilder) HttpClient.with(activity.getBaseContext())
+					.load(ApiUrls.PAY_ORDER_URL);
+			requestBuilder.as(BaseRespOfString.class).params(params).execute(orderSubmitCallback);
 		} else {
 			activity.startActivity(new Intent(activity, SigninActivity.class));
 		}
@@ -256,9 +256,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 			// 参数封装完毕，提交请求
 			ReserveSubmitCallback reserveSubmitCallback = new ReserveSubmitCallback(this);
-			RequestBuilder requestBuilder = (RequestBuilder) HttpClient.getInstance(this.getBaseContext())
-					.request(ApiUrls.RESERVE_URL);
-			requestBuilder.responseType(BaseRespOfString.class).params(params).send(reserveSubmitCallback);
+			RequestBuilder requestBuilder = (RequestBuilder) HttpClient.with(this.getBaseContext())
+					.load(ApiUrls.RESERVE_URL);
+			requestBuilder.as(BaseRespOfString.class).params(params).execute(reserveSubmitCallback);
 		}
 	}
 

@@ -33,7 +33,7 @@ import com.veldazo.juma001.R;
 import com.veldazo.juma001.util.PrefsStore;
 import com.veldazo.juma001.model.ResponseInvitation;
 
-import http.client.callback.ResponseCallback;
+import net.http.callback.ResponseCallback;
 import com.tencent.tauth.Tencent;
 
 public class PayResultSuccessActivity extends BaseActivity implements View.OnClickListener,IWeiboHandler.Response,WeiboAuthListener {

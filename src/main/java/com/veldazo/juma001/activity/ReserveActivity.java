@@ -19,8 +19,8 @@ import com.veldazo.juma001.util.UserSession;
 import com.veldazo.juma001.widget.LoadingDialog;
 import com.veldazo.juma001.widget.NetWorkErrorLayout;
 
-import a.a.a_2;
-import a.a.a.f;
+import net.http.HttpClient;
+import net.http.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,11 +133,11 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		ShopAndMealCallback responseCallback = new ShopAndMealCallback(ReserveActivity.this);
-		f rb = (f) a_2
-				.a(this)
-				.a("https://203.0.113.10:8443/AppServer/getobjectandshop.do?objectid={0}"
+		RequestBuilder rb = (RequestBuilder) HttpClient
+				.with(this)
+				.load("https://203.0.113.10:8443/AppServer/getobjectandshop.do?objectid={0}"
 						.replace("{0}", getIntent().getStringExtra("type")));
-		rb.a(ShopandMeal.class).a((Map) null).a(responseCallback);
+		rb.as(ShopandMeal.class).params((Map) null).execute(responseCallback);
 
 	}
 

@@ -13,8 +13,8 @@ import com.veldazo.juma001.R;
 import com.veldazo.juma001.model.BaseRespOfInt;
 import com.veldazo.juma001.util.DateFormatter;
 
-import a.a.a_2;
-import a.a.a.f;
+import net.http.HttpClient;
+import net.http.request.RequestBuilder;
 
 import java.security.SecureRandom;
 import java.util.Map;
@@ -57,11 +57,11 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 					}
 					verificationCode = code.toString();
 					Toast.makeText(this, verificationCode.toString(), Toast.LENGTH_LONG).show();
-					f rb = (f) a_2
-							.a(this)
-							.a("https://203.0.113.10:8443/AppServer/sendsms?code={0}&phonenum={1}"
+					RequestBuilder rb = (RequestBuilder) HttpClient
+							.with(this)
+							.load("https://203.0.113.10:8443/AppServer/sendsms?code={0}&phonenum={1}"
 									.replace("{0}", code.toString()).replace("{1}", phoneStr));
-					rb.a(BaseRespOfInt.class).a((Map) null).a(responseCallback);
+					rb.as(BaseRespOfInt.class).params((Map) null).execute(responseCallback);
 					return;
 				} else {
 					Toast.makeText(getBaseContext(), R.string.common_notice_nocode, Toast.LENGTH_SHORT).show();

@@ -12,9 +12,9 @@ import com.veldazo.juma001.model.BaseRespOfInt;
 import com.veldazo.juma001.util.UserSession;
 import com.veldazo.juma001.widget.LoadingDialog;
 
-import a.a.a_2;
-import a.a.a.f;
-import a.a.g.d;
+import net.http.HttpClient;
+import net.http.request.RequestBuilder;
+import net.http.callback.ResponseCallback;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 	private TextView backButton;
 	LoadingDialog progressDialog;
 
-	d<BaseRespOfInt> responseCallback = new UpdatePwdCallback(this);
+	ResponseCallback<BaseRespOfInt> responseCallback = new UpdatePwdCallback(this);
 
 	@Override
 	public void onClick(View v) {
@@ -42,12 +42,12 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 				Toast.makeText(this, R.string.common_notice_renopassword_error, Toast.LENGTH_SHORT).show();
 			} else {
 				String pendingPwd = newPasswordEditText.getText().toString();
-				f rb = (f) a_2
-						.a(this)
-						.a("https://203.0.113.10:8443/AppServer/updatepwd?jmuuid={0}&pwd={1}"
+				RequestBuilder rb = (RequestBuilder) HttpClient
+						.with(this)
+						.load("https://203.0.113.10:8443/AppServer/updatepwd?jmuuid={0}&pwd={1}"
 								.replace("{0}", UserSession.getUser(this).getUuid())
 								.replace("{1}", confirmPasswordEditText.getText().toString()));
-				rb.a(BaseRespOfInt.class).a((Map) null).a(responseCallback);
+				rb.as(BaseRespOfInt.class).params((Map) null).execute(responseCallback);
 				progressDialog = new LoadingDialog(this, "");
 				progressDialog.prepare();
 				progressDialog.show();

@@ -18,8 +18,8 @@ import com.veldazo.juma001.model.BaseResp;
 import com.veldazo.juma001.util.DateFormatter;
 import com.veldazo.juma001.widget.LoadingDialog;
 
-import a.a.a_2;
-import a.a.a.f;
+import net.http.HttpClient;
+import net.http.request.RequestBuilder;
 
 import java.util.Map;
 
@@ -56,12 +56,12 @@ public class SigninAccountActivity extends Activity implements View.OnClickListe
 			progressDialog = new LoadingDialog(this, "");
 			progressDialog.show();
 			LoginCallback responseCallback = new LoginCallback(this);
-			f rb = (f) a_2
-					.a(this)
-					.a("https://203.0.113.10:8443/AppServer/loginwithpwd?accountname={0}&pwd={1}"
+			RequestBuilder rb = (RequestBuilder) HttpClient
+					.with(this)
+					.load("https://203.0.113.10:8443/AppServer/loginwithpwd?accountname={0}&pwd={1}"
 							.replace("{0}", accountEditText.getText().toString())
 							.replace("{1}", passwordEditText.getText().toString()));
-			rb.a(BaseResp.class).a((Map) null).a(responseCallback);
+			rb.as(BaseResp.class).params((Map) null).execute(responseCallback);
 		} else if (v == forgotPasswordButton) {
 			startActivity(new Intent(this, RetrievePwdActivity.class));
 		} else if (v == agreementView || v == closeView) {

@@ -33,8 +33,8 @@ import com.veldazo.juma001.model.BaseResp;
 import com.veldazo.juma001.model.BaseRespOfInt;
 import com.veldazo.juma001.util.DateFormatter;
 import com.veldazo.juma001.widget.LoadingDialog;
-import lib.http.HttpClient;
-import lib.http.request.RequestBuilder;
+import net.http.HttpClient;
+import net.http.request.RequestBuilder;
 
 import java.security.SecureRandom;
 import java.util.Map;
@@ -114,8 +114,8 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 				LoginCallback2 loginCallback = new LoginCallback2(this);
 				//执行登录操作	
 				((RequestBuilder) HttpClient.with(this)
-						.request("https://203.0.113.10:8443/JumaServer/login?phonenum={0}".replace("{0}", phoneInput.getText().toString())))
-						.responseType(BaseResp.class)//返回类型
+						.load("https://203.0.113.10:8443/JumaServer/login?phonenum={0}".replace("{0}", phoneInput.getText().toString())))
+						.as(BaseResp.class)//返回类型
 						.params((Map<String, String>) null)
 						.execute(loginCallback);
 			}
@@ -141,8 +141,8 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 					sentCode = strBuilder.toString();
 					//请求验证码
 					((RequestBuilder) HttpClient.with(this)
-							.request("https://203.0.113.10:8443/JumaServer/sendsms?code={0}&phonenum={1}".replace("{0}", strBuilder.toString()).replace("{1}", phoneNumber)))
-							.responseType(BaseRespOfInt.class)//返回类型
+							.load("https://203.0.113.10:8443/JumaServer/sendsms?code={0}&phonenum={1}".replace("{0}", strBuilder.toString()).replace("{1}", phoneNumber)))
+							.as(BaseRespOfInt.class)//返回类型
 							.params((Map<String, String>) null)
 							.execute(sendCodeCallback);
 				}else{
@@ -255,8 +255,8 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 				//微信登录
 				WxLoginCallback loginCallback = new WxLoginCallback(this);
 				((RequestBuilder) HttpClient.with(this)
-						.request("https://203.0.113.10:8443/JumaServer/wxlogin?code={0}".replace("{0}", authCode)))
-						.responseType(BaseResp.class)//返回类型
+						.load("https://203.0.113.10:8443/JumaServer/wxlogin?code={0}".replace("{0}", authCode)))
+						.as(BaseResp.class)//返回类型
 						.params((Map<String, String>) null)
 						.execute(loginCallback);
 			}

@@ -20,9 +20,9 @@ import com.veldazo.juma001.widget.NetWorkErrorLayout;
 import com.veldazo.juma001.widget.SimpleViewPagerIndicator;
 import com.veldazo.juma001.widget.UserMessageCommentLayout;
 import com.veldazo.juma001.widget.UserMessageLikeLayout;
-import lib.http.HttpClient;
-import lib.http.callback.ResponseCallback;
-import lib.http.request.RequestBuilder;
+import net.http.HttpClient;
+import net.http.callback.ResponseCallback;
+import net.http.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,8 +89,8 @@ public class UserMessageActivity extends BaseActivity implements OnPageChangeLis
 				paramsMap.put("replyforcontent",selectedMessage.getContent());
 			}
 			((RequestBuilder) HttpClient.with(getBaseContext())
-					.request("https://203.0.113.10:8443/JumaServer/messagereply.do"))
-					.responseType(Comment.class)//返回类型
+					.load("https://203.0.113.10:8443/JumaServer/messagereply.do"))
+					.as(Comment.class)//返回类型
 					.params( paramsMap )
 					.execute(replyCallback);
 		}

@@ -1,9 +1,9 @@
 package com.veldazo.juma001.reciver;
 
-import netlib.http.HttpClient;
-import netlib.http.callback.ErrorInfo;
-import netlib.http.callback.ResponseCallback;
-import netlib.http.request.RequestBuilder;
+import net.http.HttpClient;
+import net.http.callback.ErrorInfo;
+import net.http.callback.ResponseCallback;
+import net.http.request.RequestBuilder;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -137,7 +137,7 @@ public class PushReciver extends BroadcastReceiver {
 						.load("https://203.0.113.10:8443/JumaServer/savecid?cid={0}&userid={1}"
 								.replace("{0}", cid).replace("{1}",
 								UserSession.getInstance(this.context).getUserId())))
-						.responseType(BaseRespOfInt.class).params((Map) null)
+						.as(BaseRespOfInt.class).params((Map) null)
 						.execute(this.saveCidCallback);
 			}
 			break;

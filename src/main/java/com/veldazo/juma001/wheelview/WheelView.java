@@ -11,7 +11,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -160,7 +159,7 @@ public class WheelView extends View {
 		int maxLength = getMaxTextLength();
 		if (maxLength > 0) {
 			// Every character is estimated at the width of "0".
-			float padding = FloatMath.ceil(Layout.getDesiredWidth("0",
+			float padding = (float) Math.ceil(Layout.getDesiredWidth("0",
 					itemPaint));
 			itemsWidth = (int) (maxLength * padding);
 		} else {
@@ -170,7 +169,7 @@ public class WheelView extends View {
 
 		labelWidth = 0;
 		if ((label != null) && (label.length() > 0)) {
-			labelWidth = (int) FloatMath.ceil(Layout.getDesiredWidth(label,
+			labelWidth = (int) Math.ceil(Layout.getDesiredWidth(label,
 					labelPaint));
 		}
 

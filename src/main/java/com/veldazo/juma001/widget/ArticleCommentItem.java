@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veldazo.juma001.R;
+import com.veldazo.juma001.widget.base.CircleImageView;
 
 /**
  * Comment row holding an avatar, name, content, time and a container for replies, plus an opaque

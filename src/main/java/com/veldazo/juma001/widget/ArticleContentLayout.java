@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.veldazo.juma001.R;
+import com.veldazo.juma001.widget.base.CircleImageView;
 import com.veldazo.juma001.activity.CommunityDetailsActivity;
 
 /**
