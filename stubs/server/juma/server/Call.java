@@ -49,7 +49,7 @@ public class Call {
         return token;
     }
 
-    /** Raw request body (byte uploads). */
+    /** Raw request body (byte uploads, and POSTs to GET routes). */
     public byte[] body() {
         return body;
     }

@@ -43,7 +43,9 @@ import java.util.concurrent.Executors;
  * the same envelope as plain JSON.</li>
  * <li>GET: registered GET routes, then images under HttpConstant.JUMA_GRAPHIC_ROOT ("/img/<name>":
  * {@link Store#images}, else the file web/img/<name>), then static files under web/ (the pages the
- * app's web views load from JUMA_WEB_SERVER_IP).</li>
+ * app's web views load from JUMA_WEB_SERVER_IP). A POST to a registered GET route (the older
+ * screens' form and multipart posts, see {@link OldApi}) reaches the same handler, body in
+ * {@link Call#body()}.</li>
  * </ul>
  *
  * <h2>How an area adds to the stand-in</h2>
@@ -86,6 +88,7 @@ public class JumaServer {
             HolidayApi::register,
             StatApi::register,
             UpdateApi::register,
+            OldApi::register,
     };
 
     public static final int DEFAULT_PORT = 8686;
@@ -149,7 +152,8 @@ public class JumaServer {
                 api(ex, path, routes.api.get(path));
             } else if ("POST".equals(method) && routes.upload.containsKey(path)) {
                 upload(ex, path, routes.upload.get(path));
-            } else if ("GET".equals(method) || "HEAD".equals(method)) {
+            } else if ("GET".equals(method) || "HEAD".equals(method)
+                    || ("POST".equals(method) && routes.findGet(path) != null)) {
                 get(ex, path);
             } else {
                 send(ex, Reply.notFound());
@@ -210,7 +214,8 @@ public class JumaServer {
     private void get(HttpExchange ex, String path) throws IOException {
         Routes.Handler handler = routes.findGet(path);
         if (handler != null) {
-            Call call = new Call(store, path, null, null, null, headers(ex), query(ex));
+            byte[] body = "POST".equals(ex.getRequestMethod()) ? readAll(ex.getRequestBody()) : null;
+            Call call = new Call(store, path, null, null, body, headers(ex), query(ex));
             Object result;
             try {
                 synchronized (store) {

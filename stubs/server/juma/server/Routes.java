@@ -37,6 +37,7 @@ public class Routes {
     /**
      * A plain GET (web pages' data, files, the update check): the handler returns a {@link Reply},
      * or any object, which is sent as plain JSON. Query parameters are in {@link Call#query(String)}.
+     * A POST to the same path reaches the handler too, with its body in {@link Call#body()}.
      */
     public Routes get(String path, Handler handler) {
         return put(get, path, handler);
