@@ -21,6 +21,9 @@ import com.veldazo.juma001.widget.webview.CustomWebView;
  */
 public class AdvertActivity extends AbstractAppCompatActivity {
 
+    /** 网页中桥接对象的名字 **/
+    public static final String JS_NAME = "advert";
+
     CustomWebView webView;
 
     private String url;
@@ -37,7 +40,7 @@ public class AdvertActivity extends AbstractAppCompatActivity {
         webView = (CustomWebView) findViewById(R.id.webview);
         webView.setNativeBrowse(true);
         webView.setProgressBarShow(true);
-        webView.addJavascriptInterface(new AdvertJSCallBack(webView), "juma");
+        webView.addJavascriptInterface(new AdvertJSCallBack(webView), JS_NAME);
         webView.loadUrl(url);
 
         setNotificationInterests(new String[]{

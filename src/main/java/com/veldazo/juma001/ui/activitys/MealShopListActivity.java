@@ -26,6 +26,11 @@ import com.veldazo.juma001.widget.webview.CustomWebView;
  */
 public class MealShopListActivity extends AbstractAppCompatActivity {
 
+    /** 套餐页在网页服务器上的路径 **/
+    public static final String MEAL_PAGE = "/home/meal.html";
+    /** 网页中桥接对象的名字 **/
+    public static final String JS_NAME = "meal";
+
     CustomWebView webView;
     TextView mTitleCenterTextView;
 
@@ -54,7 +59,7 @@ public class MealShopListActivity extends AbstractAppCompatActivity {
         mealJSCallBack = new MealJSCallBack(webView);
         mealJSCallBack.setBigMealId(bigMealId);
         mealJSCallBack.setShopId(shopId);
-        webView.addJavascriptInterface(mealJSCallBack, "juma");
+        webView.addJavascriptInterface(mealJSCallBack, JS_NAME);
         loadMealPage();
 
         setNotificationInterests(new String[]{
@@ -68,7 +73,7 @@ public class MealShopListActivity extends AbstractAppCompatActivity {
     }
 
     private void loadMealPage() {
-        webView.loadUrl(HttpClient.getWebServerAddress() + "/home/meal.html?bigMealId=" + bigMealId + "&shopId=" + shopId);
+        webView.loadUrl(HttpClient.getWebServerAddress() + MEAL_PAGE + "?bigMealId=" + bigMealId + "&shopId=" + shopId);
     }
 
     @Override

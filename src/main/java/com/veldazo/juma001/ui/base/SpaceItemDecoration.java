@@ -17,6 +17,6 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(parent.getChildAdapterPosition(view) != 0 ? space : 0, 0, 0, 0);
+        outRect.set(parent.indexOfChild(view) > 0 ? space : 0, 0, 0, 0);
     }
 }
