@@ -83,7 +83,11 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 									Toast.LENGTH_SHORT).show();
 						} else {
 							b_2.a(this, "signin_retsetpwd_ok_click");
-							newPasswordEditText.getText().toString();
+							((RequestBuilder) HttpClient.with(this)
+									.load("https://203.0.113.10:8443/AppServer/resetpwd?phonenum={0}&code={1}&pwd={2}"
+											.replace("{0}", phoneEditText.getText().toString()).replace("{1}", verificationCode)
+											.replace("{2}", newPasswordEditText.getText().toString())))
+									.as(BaseRespOfInt.class).params((Map) null).execute(new ResetPwdCallback(this));
 						}
 					}
 				} else {

@@ -1,0 +1,39 @@
+package com.veldazo.juma001.oldaccount;
+
+import static com.veldazo.juma001.oldaccount.OldAccountTestSupport.type;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.veldazo.juma001.R;
+import com.veldazo.juma001.TestServer;
+import com.veldazo.juma001.activity.RetrievePwdActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RetrievePwdActivityTest {
+
+    @Test
+    public void textedCodeResetsThePassword() {
+        String phone = "13800000303";
+        JSONObject user = OldAccountTestSupport.userWithPhone(phone);
+        RetrievePwdActivity activity = Robolectric.buildActivity(RetrievePwdActivity.class).setup().get();
+
+        type((EditText) activity.findViewById(R.id.phone_num_field), phone);
+        activity.findViewById(R.id.send_code_button).performClick();
+        TestServer.await(() -> OldAccountTestSupport.smsCount(phone) == 1);
+        type((EditText) activity.findViewById(R.id.identify_code_field), OldAccountTestSupport.lastCode(phone));
+        type((EditText) activity.findViewById(R.id.new_pwd_field), "newsecret");
+        activity.findViewById(R.id.resetpwd_ok_button).performClick();
+
+        TestServer.await(activity::isFinishing);
+        synchronized (TestServer.store()) {
+            assertEquals("newsecret", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
+        }
+    }
+}
