@@ -27,4 +27,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public int findLastCompletelyVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.findLastVisible(true);
     }
+
+    public int getItemCount() {
+        return recyclerView == null || recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+    }
 }

@@ -74,6 +74,10 @@ public class RecyclerView extends ViewGroup {
         return layoutManager;
     }
 
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.observers.remove(this);

@@ -93,6 +93,10 @@ public class HttpConstant {
 	public static final String POST_COMMENTS_POSTS = "/juma/post_comments_posts";
 	/** 点赞 */
 	public static final String POST_PRAISE = "/juma/post_praise";
+	/** 一条评论的全部回复 */
+	public static final String GET_REPLY_LIST = "/juma/get_reply_list";
+	/** 回复评论或回复 */
+	public static final String POST_REPLY_COMMENTS = "/juma/post_reply_comments";
 
 	/** 意见反馈 */
 	public static final String APP_SUGGEST = "/juma/app_suggest";
