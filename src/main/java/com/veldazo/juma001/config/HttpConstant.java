@@ -79,6 +79,12 @@ public class HttpConstant {
 	public static final String AWARD_GET = "/juma/award_get";
 	/** 卡券可用商家 */
 	public static final String COUPON_SHOP_LIST = "/juma/coupon_shop_list";
+	/** 积分兑换商品 */
+	public static final String INTEGRAL_EXCHANGE = "/juma/integral_exchange";
+	/** 积分兑换记录 */
+	public static final String INTEGRAL_EXCHANGE_RECORDS = "/juma/integral_exchange_records";
+	/** 积分明细 */
+	public static final String INTEGRAL_DETAIL = "/juma/integral_detail";
 
 	/** 社区帖子列表 */
 	public static final String GET_COMMUNITY_LIST = "/juma/get_community_list";

@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.R;
@@ -48,14 +45,10 @@ public class MailActivity extends AbstractAppCompatActivity {
     /** 网页中桥接对象的名字 **/
     public static final String JS_NAME = "mail";
 
-    @Bind(R.id.title_back_imgview)
-    ImageView mBackImageView;
-    @Bind(R.id.title_center_textview)
-    TextView mTitleCenterTextView;
-    @Bind(R.id.mail_webview)
-    CustomWebView mWebView;
-    @Bind(R.id.mail_list_recyclerview)
-    RecyclerView mRecyclerView;
+    private ImageView mBackImageView;
+    private TextView mTitleCenterTextView;
+    private CustomWebView mWebView;
+    private RecyclerView mRecyclerView;
 
     private JSONObject chooseGoods;
 
@@ -68,7 +61,10 @@ public class MailActivity extends AbstractAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mail);
-        ButterKnife.bind(this);
+        mBackImageView = (ImageView) findViewById(R.id.title_back_imgview);
+        mTitleCenterTextView = (TextView) findViewById(R.id.title_center_textview);
+        mWebView = (CustomWebView) findViewById(R.id.mail_webview);
+        mRecyclerView = (RecyclerView) findViewById(R.id.mail_list_recyclerview);
         attachSlide();
         Timber.tag("juma001");
 
@@ -139,7 +135,7 @@ public class MailActivity extends AbstractAppCompatActivity {
     private void integralGoods(String goodsId) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("goodsId", Long.parseLong(goodsId));
-        HttpResultHandler httpResultHandler = new HttpResultHandler(this, jsonObject, true) {
+        HttpResultHandler httpResultHandler = new HttpResultHandler(this, jsonObject, false) {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
@@ -167,7 +163,7 @@ public class MailActivity extends AbstractAppCompatActivity {
     }
 
     private void getIntegralRecords() {
-        HttpResultHandler httpResultHandler = new HttpResultHandler(this, new JSONObject(), true) {
+        HttpResultHandler httpResultHandler = new HttpResultHandler(this, new JSONObject(), false) {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
@@ -180,7 +176,7 @@ public class MailActivity extends AbstractAppCompatActivity {
     }
 
     private void getIntegralDetail() {
-        HttpResultHandler httpResultHandler = new HttpResultHandler(this, new JSONObject(), true) {
+        HttpResultHandler httpResultHandler = new HttpResultHandler(this, new JSONObject(), false) {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
