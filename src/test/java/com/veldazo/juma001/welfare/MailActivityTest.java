@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +14,9 @@ import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.bean.User;
 import com.veldazo.juma001.bean.template.TemplateManager;
+import com.veldazo.juma001.config.Constants;
 import com.veldazo.juma001.ui.activitys.MailActivity;
+import com.veldazo.juma001.ui.activitys.WelfareActivity;
 import com.veldazo.juma001.ui.dialog.MailAddressPostDialog;
 import com.veldazo.juma001.ui.javaScriptCall.MailJSCallBack;
 import com.veldazo.juma001.widget.sweetAlert.SweetAlertDialog;
@@ -83,6 +87,26 @@ public class MailActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_content)).getText().toString());
         assertEquals(100, user.getIntegral());
         assertEquals(100, TestServer.store().user(user.getId()).getIntValue("integral"));
+        activity.finish();
+    }
+
+    @Test
+    public void aCouponExchangeLeadsToTheCouponList() {
+        WelfareTestSupport.loginUser("mail-coupon", 300);
+        MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        CustomWebView webView = (CustomWebView) activity.findViewById(R.id.mail_webview);
+        MailJSCallBack mail = (MailJSCallBack) shadowOf(webView).getJavascriptInterface(MailActivity.JS_NAME);
+
+        mail.integralGoods("3");
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof MailAddressPostDialog);
+        TextView showCoupon = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.try_again);
+        assertEquals("查看优惠券", showCoupon.getText().toString());
+        showCoupon.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WelfareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra(Constants.INTENT_PARAM_WELDARE_DEFAULT, -1));
         activity.finish();
     }
 }
