@@ -69,7 +69,7 @@ public class WXEntryActivity extends AbstractAppCompatActivity implements IWXAPI
     @Override
     public void onResp(BaseResp baseResp) {
         // Zero is not a string resource. It stays zero when the type is OK but neither share nor
-        // login, or when the login code is null, and the toast below then fails.
+        // login, or when the login code is null, and then no toast is shown.
         int result = 0;
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
@@ -107,7 +107,9 @@ public class WXEntryActivity extends AbstractAppCompatActivity implements IWXAPI
                 result = R.string.errcode_unknown;
                 break;
         }
-        Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+        if (result != 0) {
+            Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+        }
         // The activity finishes right after the request is sent, so the success handlers below may
         // run after it is finished.
         this.finish();
