@@ -89,6 +89,7 @@ public class JumaServer {
             StatApi::register,
             UpdateApi::register,
             OldApi::register,
+            MineApi::register,
     };
 
     public static final int DEFAULT_PORT = 8686;
