@@ -90,6 +90,7 @@ public class JumaServer {
             UpdateApi::register,
             OldApi::register,
             OldAccountApi::register,
+            OldArticleApi::register,
     };
 
     public static final int DEFAULT_PORT = 8686;

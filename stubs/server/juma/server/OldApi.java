@@ -43,6 +43,8 @@ public class OldApi {
         public final List<JSONObject> sms = new ArrayList<>();
         /** Account passwords by user id (set through updatepwd). */
         public final Map<Long, String> passwords = new HashMap<>();
+        /** Parties (model.Party records, sponsorid = jmuuid) the older order screens make. */
+        public final List<JSONObject> parties = new ArrayList<>();
     }
 
     static State state(Call c) {

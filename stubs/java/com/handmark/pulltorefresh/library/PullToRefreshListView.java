@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -29,10 +30,17 @@ public class PullToRefreshListView extends ListView {
 
     public PullToRefreshListView(Context context) {
         super(context);
+        addLoadingHeader();
     }
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addLoadingHeader();
+    }
+
+    /** Like the library, the list has its loading header as row 0, so item positions start at 1. */
+    private void addLoadingHeader() {
+        addHeaderView(new View(getContext()), null, false);
     }
 
     /** setOnScrollListener. */

@@ -211,8 +211,8 @@ public class CommunityDetailsActivity extends BaseActivity implements
 									Toast.LENGTH_LONG).show();
 						} else {
 							WXWebpageObject webpage = new WXWebpageObject();
-							webpage.webpageUrl = "http://203.0.113.10:80/JumaServer/postshare.do?articleid={0}"
-									.replace("{0}", article.getArticleid());
+							webpage.webpageUrl = HttpClient.localUrl("http://203.0.113.10:80/JumaServer/postshare.do?articleid={0}"
+									.replace("{0}", article.getArticleid()));
 
 							WXMediaMessage msg = new WXMediaMessage(webpage);
 							msg.title = article.getTitle();
@@ -236,8 +236,8 @@ public class CommunityDetailsActivity extends BaseActivity implements
 									Toast.LENGTH_LONG).show();
 						} else {
 							WXWebpageObject webpage = new WXWebpageObject();
-							webpage.webpageUrl = "http://203.0.113.10:80/JumaServer/postshare.do?articleid={0}"
-									.replace("{0}", article.getArticleid());
+							webpage.webpageUrl = HttpClient.localUrl("http://203.0.113.10:80/JumaServer/postshare.do?articleid={0}"
+									.replace("{0}", article.getArticleid()));
 
 							WXMediaMessage msg = new WXMediaMessage(webpage);
 							msg.title = article.getTitle();
@@ -281,8 +281,8 @@ public class CommunityDetailsActivity extends BaseActivity implements
 							mediaObject.setThumbImage(BitmapFactory
 									.decodeResource(getResources(),
 											R.drawable.ic_launcher));
-							mediaObject.actionUrl = "http://203.0.113.10:80/JumaServer/postshare.do?articleid={0}".replace("{0}",
-									article.getArticleid());
+							mediaObject.actionUrl = HttpClient.localUrl("http://203.0.113.10:80/JumaServer/postshare.do?articleid={0}".replace("{0}",
+									article.getArticleid()));
 							mediaObject.defaultText = "web page";
 							weiboMessage.mediaObject = mediaObject;
 
@@ -319,10 +319,10 @@ public class CommunityDetailsActivity extends BaseActivity implements
 						qqParms.putString("summary", article.getContent());// 摘要
 						qqParms.putString(
 								"targetUrl",
-								"http://203.0.113.10:80/JumaServer/postshare.do?articleid={0}".replace("{0}",
-										article.getArticleid()));// 内容地址
+								HttpClient.localUrl("http://203.0.113.10:80/JumaServer/postshare.do?articleid={0}".replace("{0}",
+										article.getArticleid())));// 内容地址
 						// 标题图片
-						qqParms.putString("imageUrl", "http://203.0.113.10/img/ic_juma.png");
+						qqParms.putString("imageUrl", HttpClient.localUrl("http://203.0.113.10/img/ic_juma.png"));
 						qqParms.putString("appName",
 								getResources().getString(R.string.app_name));
 						tencentApi.a(CommunityDetailsActivity.this, qqParms, new IUiListener() {
@@ -380,8 +380,8 @@ public class CommunityDetailsActivity extends BaseActivity implements
 		headerLayout = (ContentHeaderLayout) LayoutInflater.from(context)
 				.inflate(R.layout.layout_community_details_header, null);
 
-		headerLayout.loadUrl("http://203.0.113.10:80/JumaServer/getarticledetails.do?articleid={0}"
-				.replace("{0}", article.getArticleid()));
+		headerLayout.loadUrl(HttpClient.localUrl("http://203.0.113.10:80/JumaServer/getarticledetails.do?articleid={0}"
+				.replace("{0}", article.getArticleid())));
 
 		// 图片布局（绘制ImageView）
 		LinearLayout imageContainer = headerLayout.getHeaderContainer();

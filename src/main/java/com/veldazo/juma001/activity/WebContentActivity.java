@@ -35,6 +35,8 @@ import com.tencent.tauth.Tencent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.widget.ActionSheetDialog;
 
+import net.http.HttpClient;
+
 public class WebContentActivity extends BaseActivity implements OnClickListener, IWeiboHandler.Response
 	, WeiboAuthListener
 {
@@ -62,7 +64,7 @@ public class WebContentActivity extends BaseActivity implements OnClickListener,
 			Toast.makeText(activity, R.string.com_juma001_share_wx_notinstall, Toast.LENGTH_LONG).show();
 		} else {
 			WXWebpageObject webpageObject = new WXWebpageObject();
-			webpageObject.webpageUrl = activity.getIntent().getStringExtra("content");
+			webpageObject.webpageUrl = HttpClient.localUrl(activity.getIntent().getStringExtra("content"));
 			WXMediaMessage mediaMessage = new WXMediaMessage(webpageObject);
 			mediaMessage.title = activity.shareTitle;
 			mediaMessage.description = activity.shareDescription;
@@ -89,7 +91,7 @@ public class WebContentActivity extends BaseActivity implements OnClickListener,
 		webpageObject.title = activity.shareTitle;
 		webpageObject.description = activity.shareDescription;
 		webpageObject.setThumbImage(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_juma));
-		webpageObject.actionUrl = activity.getIntent().getStringExtra("content");
+		webpageObject.actionUrl = HttpClient.localUrl(activity.getIntent().getStringExtra("content"));
 		webpageObject.defaultText = "web page";
 		multiMessage.textObject = textObject;
 		multiMessage.imageObject = imageObject;
@@ -108,8 +110,8 @@ public class WebContentActivity extends BaseActivity implements OnClickListener,
 		params.putInt("req_type", 1);
 		params.putString("title", activity.shareTitle);
 		params.putString("summary", activity.shareDescription);
-		params.putString("targetUrl", activity.getIntent().getStringExtra("content"));
-		params.putString("imageUrl", "http://203.0.113.10/img/ic_juma.png");
+		params.putString("targetUrl", HttpClient.localUrl(activity.getIntent().getStringExtra("content")));
+		params.putString("imageUrl", HttpClient.localUrl("http://203.0.113.10/img/ic_juma.png"));
 		params.putString("appName", activity.getResources().getString(R.string.app_name));
 		activity.tencentAuth.a(activity, params, new QqShareListener(activity));
 	}
@@ -174,7 +176,7 @@ public class WebContentActivity extends BaseActivity implements OnClickListener,
 		webSettings.setLoadWithOverviewMode(true);
 		webSettings.setUseWideViewPort(true);
 		webView.setBackgroundColor( Color.WHITE);
-		webView.loadUrl( getIntent().getStringExtra("content"));
+		webView.loadUrl( HttpClient.localUrl( getIntent().getStringExtra("content")));
 		
 		//微博接口
 		weiboShareApi = WeiboShareSDK.createWeiboAPI( this, "");

@@ -41,6 +41,8 @@ public class Article implements Serializable {
 	private int availableflag;
 	// 是否置顶
 	private int isTop;
+	// 当前用户的点赞ID，未点赞时为null
+	private String praiseid;
 	
 	public int getIsTop() {
 		return isTop;
@@ -195,6 +197,14 @@ public class Article implements Serializable {
 
 	public void setImageurl(String imageurl) {
 		this.imageurl = imageurl;
+	}
+
+	public String getPraiseid() {
+		return praiseid;
+	}
+
+	public void setPraiseid(String praiseid) {
+		this.praiseid = praiseid;
 	}
 
 }

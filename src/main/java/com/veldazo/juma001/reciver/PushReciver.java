@@ -101,10 +101,10 @@ public class PushReciver extends BroadcastReceiver {
 				if (setting) {
 					Intent target = new Intent(this.context,
 							UserMessageActivity.class);
-					// Request code 0 with flags 0 makes every notification share one pending
-					// intent for this target.
+					// Request code 0 makes every notification share one pending intent for this
+					// target; Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE.
 					PendingIntent pendingIntent = PendingIntent.getActivity(
-							this.context, 0, target, 0);
+							this.context, 0, target, PendingIntent.FLAG_IMMUTABLE);
 					NotificationHelper.getInstance(this.context).showNotification(
 							geTuiClient.getObservername() + suffix,
 							geTuiClient.getTitle(),

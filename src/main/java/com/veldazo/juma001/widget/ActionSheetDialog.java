@@ -3,6 +3,7 @@ package com.veldazo.juma001.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,6 +68,27 @@ public class ActionSheetDialog {
         return this;
     }
 
+    /**
+     * 旧版写法：同 builder()。
+     */
+    public ActionSheetDialog withDefaults() {
+        return builder();
+    }
+
+    /**
+     * 旧版写法：此菜单没有标题栏，原样返回。
+     */
+    public ActionSheetDialog withTitle() {
+        return this;
+    }
+
+    /**
+     * 旧版写法：此菜单没有标题栏，原样返回。
+     */
+    public ActionSheetDialog hideTitle() {
+        return this;
+    }
+
     public ActionSheetDialog setCancelable(boolean cancel) {
         dialog.setCancelable(cancel);
         return this;
@@ -82,6 +104,21 @@ public class ActionSheetDialog {
         return this;
     }
 
+    /**
+     * 旧版写法：带图标的一项，点中时以从 1 起的序号回调。
+     */
+    public ActionSheetDialog addItem(String name, Drawable icon, final ActionSheetListener listener) {
+        SheetItem item = new SheetItem(name, null, new OnSheetItemClickListener() {
+            @Override
+            public void onClick(int which) {
+                listener.onItemClick(which);
+            }
+        });
+        item.icon = icon;
+        sheetItems.add(item);
+        return this;
+    }
+
     public void show() {
         itemLayout.removeAllViews();
         for (int i = 0; i < sheetItems.size(); i++) {
@@ -90,6 +127,7 @@ public class ActionSheetDialog {
             TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.item_action_sheet, itemLayout, false);
             textView.setText(item.name);
             textView.setTextColor(Color.parseColor((item.color == null ? SheetItemColor.Dark : item.color).color));
+            textView.setCompoundDrawablesWithIntrinsicBounds(item.icon, null, null, null);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,6 +146,7 @@ public class ActionSheetDialog {
         final String name;
         final SheetItemColor color;
         final OnSheetItemClickListener listener;
+        Drawable icon;
 
         SheetItem(String name, SheetItemColor color, OnSheetItemClickListener listener) {
             this.name = name;
