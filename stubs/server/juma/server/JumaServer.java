@@ -91,6 +91,7 @@ public class JumaServer {
             OldApi::register,
             OldAccountApi::register,
             OldArticleApi::register,
+            WelfareApi::register,
     };
 
     public static final int DEFAULT_PORT = 8686;
