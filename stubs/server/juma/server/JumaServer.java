@@ -91,6 +91,7 @@ public class JumaServer {
             OldApi::register,
             MineApi::register,
             OldAccountApi::register,
+            OldArticleApi::register,
             WelfareApi::register,
     };
 
