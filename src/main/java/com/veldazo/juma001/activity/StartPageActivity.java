@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.veldazo.juma001.R;
+import com.veldazo.juma001.ui.activitys.GuideActivity;
+import com.veldazo.juma001.ui.activitys.MainActivity;
 import com.veldazo.juma001.util.PrefsStore;
 
 /**

@@ -14,6 +14,7 @@ import com.veldazo.juma001.activity.CropActivity;
 import com.veldazo.juma001.util.UserSession;
 import com.veldazo.juma001.widget.CropImageView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
 
     @Test
     public void uploadsTheCroppedPhotoAsTheHeadImage() throws Exception {

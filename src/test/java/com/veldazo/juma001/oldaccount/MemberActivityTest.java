@@ -14,6 +14,7 @@ import com.veldazo.juma001.activity.MemberActivity;
 import com.veldazo.juma001.activity.PersonalDataActivity;
 import com.veldazo.juma001.widget.SettingItemLayout;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
 
     @Test
     public void showsTheUserAndSavesAChangedNickname() {

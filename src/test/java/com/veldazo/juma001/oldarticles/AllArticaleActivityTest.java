@@ -14,6 +14,7 @@ import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.activity.AllArticaleActivity;
 import com.veldazo.juma001.model.Article;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllArticaleActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
 
     @Test
     public void listsMyArticlesAndDeletesOne() {

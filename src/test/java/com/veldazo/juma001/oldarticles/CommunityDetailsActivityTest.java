@@ -25,6 +25,7 @@ import com.veldazo.juma001.model.Article;
 import com.veldazo.juma001.widget.ArticleCommentItem;
 import com.veldazo.juma001.widget.ContentHeaderLayout;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDetailsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
 
     @Test
     public void showsTheArticleAndItsComments() {

@@ -27,6 +27,7 @@ import com.veldazo.juma001.activity.AllPictureActivity;
 import com.veldazo.juma001.activity.CommunityEditActivity;
 
 import org.junit.Rule;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityEditActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -9,9 +9,11 @@ import android.app.NotificationManager;
 import android.os.Looper;
 
 import com.igexin.sdk.PushManager;
+import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.activity.UserMessageActivity;
 import com.veldazo.juma001.util.PrefsStore;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushReciverTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
 
     @Test
     public void aPushMessageShowsItsNotification() {

@@ -20,6 +20,7 @@ import com.veldazo.juma001.activity.InputActivity;
 import com.veldazo.juma001.activity.UserMessageActivity;
 import com.veldazo.juma001.model.Article;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
 
     @Test
     public void listsCommentsAndLikesAndRepliesToAComment() {

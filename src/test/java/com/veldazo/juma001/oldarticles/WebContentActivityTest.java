@@ -15,6 +15,7 @@ import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.activity.WebContentActivity;
 import com.veldazo.juma001.model.Article;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebContentActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
 
     @Test
     public void loadsThePageFromTheLocalServerAndSharesItToWeChat() throws Exception {
