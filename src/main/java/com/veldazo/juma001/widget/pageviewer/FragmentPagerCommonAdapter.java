@@ -74,6 +74,19 @@ public class FragmentPagerCommonAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public void finishUpdate(ViewGroup container) {
+        try {
+            super.finishUpdate(container);
+        } catch (IllegalStateException e) {
+            // r7 has no child fragment managers: a pager in a fragment shares the activity's, and
+            // when it is laid out while that one runs, the running loop also runs this commit.
+            if (!"Recursive entry to executePendingTransactions".equals(e.getMessage())) {
+                throw e;
+            }
+        }
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         return fragment;

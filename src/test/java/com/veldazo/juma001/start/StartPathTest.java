@@ -1,0 +1,129 @@
+package com.veldazo.juma001.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.veldazo.juma001.R;
+import com.veldazo.juma001.StartApp;
+import com.veldazo.juma001.TestServer;
+import com.veldazo.juma001.bean.DBDaoHelper;
+import com.veldazo.juma001.bean.DataCenter;
+import com.veldazo.juma001.bean.User;
+import com.veldazo.juma001.config.Constants;
+import com.veldazo.juma001.config.HttpConstant;
+import com.veldazo.juma001.ui.activitys.GuideActivity;
+import com.veldazo.juma001.ui.activitys.LoginActivity;
+import com.veldazo.juma001.ui.activitys.MainActivity;
+import com.veldazo.juma001.ui.fragments.CommunityFragment;
+import com.veldazo.juma001.ui.fragments.HomeFragment;
+import com.veldazo.juma001.ui.fragments.MessageFragment;
+import com.veldazo.juma001.ui.fragments.MineFragment;
+import com.veldazo.juma001.utils.SettingHelper;
+import com.veldazo.juma001.utils.UserTokenKeeper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 11: the app booted from the manifest's launcher, routing itself from screen to screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    /** Marks the first launch as past, as the splash does before it opens the guide. */
+    private void notFirstLaunch() {
+        new SettingHelper(app, "first_start_preference").putBooleanPrefenerce("first_start_preference_key", false);
+    }
+
+    @Test
+    public void firstLaunchGoesFromSplashThroughGuideToLogin() {
+        StartApp start = new StartApp().launch();
+        Activity guide = start.settle();
+        assertEquals(GuideActivity.class, guide.getClass());
+
+        guide.findViewById(R.id.guide_enter).performClick();
+        assertEquals(111, shadowOf(guide).getResultCode());
+        assertEquals(LoginActivity.class, start.settle().getClass());
+    }
+
+    @Test
+    public void weixinButtonLogsInToTheMainScreen() {
+        notFirstLaunch();
+        StartApp start = new StartApp().launch();
+        start.settle().findViewById(R.id.login_weixin).performClick();
+        assertEquals(MainActivity.class, start.settle().getClass());
+
+        String token = UserTokenKeeper.readToken(app);
+        assertEquals(Constants.getAppToken(), token);
+        long id = TestServer.post(HttpConstant.GET_USER_INFO, new JSONObject())
+                .getJSONObject("data").getJSONObject("user").getLongValue("id");
+        assertEquals(id, (long) DataCenter.getInstance().getUser().getId());
+        assertEquals("聚吗用户" + id, DBDaoHelper.getInstance().getDaoSession().getUserDao().load(id).getNikeName());
+    }
+
+    @Test
+    public void storedTokenLogsInByItselfOnTheHomeTab() {
+        notFirstLaunch();
+        long id = TestServer.login("start-stored-token").getJSONObject("user").getLongValue("id");
+        UserTokenKeeper.saveUserToken(app, Constants.getAppToken());
+        Constants.setAppToken(null);
+
+        Activity main = new StartApp().launch().settle();
+        assertEquals(MainActivity.class, main.getClass());
+        User user = DataCenter.getInstance().getUser();
+        assertEquals(id, (long) user.getId());
+        assertNotNull(DBDaoHelper.getInstance().getDaoSession().getUserDao().load(id));
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_viewpager);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).isResumed());
+    }
+
+    @Test
+    public void refusedTokenEndsOnTheLoginScreen() {
+        notFirstLaunch();
+        UserTokenKeeper.saveUserToken(app, "token-never-issued");
+        assertEquals(LoginActivity.class, new StartApp().launch().settle().getClass());
+    }
+
+    @Test
+    public void eachTabOpens() {
+        // the user the splash caches after its login
+        DataCenter.getInstance().registerProxy(JSON.parseObject(TestServer.login("start-tabs").getString("user"), User.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_viewpager);
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tab_bar);
+        Class<?>[] pages = {HomeFragment.class, CommunityFragment.class, MessageFragment.class, MineFragment.class};
+        int chosen = main.getResources().getColor(R.color.main_color);
+        for (int i = 0; i < pages.length; i++) {
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, pager.getCurrentItem());
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            assertEquals(pages[i], page.getClass());
+            assertTrue(page.isResumed() && page.getView() != null);
+            assertEquals(chosen, ((TextView) tabs.getChildAt(i).findViewById(R.id.homeText)).getCurrentTextColor());
+        }
+    }
+}
