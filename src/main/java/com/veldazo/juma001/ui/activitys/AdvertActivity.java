@@ -52,7 +52,17 @@ public class AdvertActivity extends AbstractAppCompatActivity {
     }
 
     @Override
-    protected void addNotificationListener(INotification note) {
+    protected void addNotificationListener(final INotification note) {
+        // 网页的桥接调用来自 JS 线程，界面操作回到主线程
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handleNotification(note);
+            }
+        });
+    }
+
+    private void handleNotification(INotification note) {
         if (note.getName().equals(MsgConstants.BANNER_CALL_ACTIVITY)) {
             // 活动页上的套餐：打开该大餐的套餐页
             Intent intent = new Intent(this, MealShopListActivity.class);

@@ -77,7 +77,17 @@ public class MealShopListActivity extends AbstractAppCompatActivity {
     }
 
     @Override
-    protected void addNotificationListener(INotification note) {
+    protected void addNotificationListener(final INotification note) {
+        // 网页的桥接调用来自 JS 线程，界面操作回到主线程
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handleNotification(note);
+            }
+        });
+    }
+
+    private void handleNotification(INotification note) {
         String name = note.getName();
         if (name.equals(MsgConstants.MEAL_DETAIL_NAME)) {
             mTitleCenterTextView.setText((String) note.getBody());
