@@ -1,0 +1,185 @@
+package com.veldazo.juma001.community;
+
+import static com.veldazo.juma001.community.CommunityTestSupport.click;
+import static com.veldazo.juma001.community.CommunityTestSupport.state;
+import static com.veldazo.juma001.community.CommunityTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.veldazo.juma001.R;
+import com.veldazo.juma001.TestServer;
+import com.veldazo.juma001.bean.base.Community;
+import com.veldazo.juma001.community.CommunityTestSupport.Host;
+import com.veldazo.juma001.ui.activitys.PostsDetailsActivity;
+import com.veldazo.juma001.ui.activitys.PostsEditActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityListTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    /** The list of the community tab's page (0 all, 1 birthday). */
+    private static RecyclerView list(FragmentActivity host, int page) {
+        return (RecyclerView) host.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.community + ":" + page).getView().findViewById(R.id.community_list);
+    }
+
+    /** Titles of the server's posts of an area, newest first. */
+    private static List<String> serverTitles(int area) {
+        List<String> titles = new ArrayList<>();
+        for (JSONObject p : state().posts) {
+            if (area == 0 || p.getIntValue("area") == area) {
+                titles.add(p.getString("title"));
+            }
+        }
+        return titles;
+    }
+
+    private static List<String> shownTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(text(list.getChildAt(i), R.id.title));
+        }
+        return titles;
+    }
+
+    private static void dragToEnd(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {5000, 4000, -100000, -100000};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, actions[i], 10, ys[i], 0));
+        }
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listShowsTheServersPostsAndPagesOn() {
+        CommunityTestSupport.login("community-list");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView all = list(host, 0);
+        List<String> titles = serverTitles(0);
+        TestServer.await(() -> all.getChildCount() == 10);
+        assertEquals(titles.subList(0, 10), shownTitles(all));
+
+        dragToEnd(all);
+        TestServer.await(() -> all.getChildCount() == Math.min(20, titles.size()));
+        assertEquals(titles.subList(0, all.getChildCount()), shownTitles(all));
+
+        click(host, R.id.community_birthday);
+        RecyclerView birthday = list(host, 1);
+        List<String> birthdayTitles = serverTitles(1);
+        TestServer.await(() -> birthday.getChildCount() == birthdayTitles.size());
+        assertEquals(birthdayTitles, shownTitles(birthday));
+
+        all.getChildAt(0).performClick();
+        Intent details = shadowOf(host).getNextStartedActivity();
+        assertEquals(PostsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(state().posts.get(0).getLongValue("id"), ((Community) details.getParcelableExtra("community")).getId());
+        host.finish();
+    }
+
+    @Test
+    public void aNewPostWithTitleTextEmojiAndPhotoAppearsAtTheTopOfTheList() throws Exception {
+        CommunityTestSupport.login("community-poster");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView all = list(host, 0);
+        TestServer.await(() -> all.getChildCount() > 0);
+
+        click(host, R.id.community_edit);
+        PostsEditActivity edit = Robolectric.buildActivity(PostsEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.title)).setText("周末的生日会");
+        EditText content = (EditText) edit.findViewById(R.id.content);
+        content.setText("好开心");
+        content.requestFocus();
+        click(edit, R.id.emoji);
+        GridView faces = find(edit.findViewById(R.id.emoji_viewpager), GridView.class);
+        faces.performItemClick(faces.getChildAt(0), 0, 0);
+        assertEquals("好开心[微笑]", content.getText().toString());
+        click(edit, R.id.camera);
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the device's media store keeps the picture the photo grid shows
+        shadowOf(edit.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new ByteArrayOutputStream());
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        click(edit, R.id.title_right_textview);
+
+        TestServer.await(() -> edit.isFinishing() && "周末的生日会".equals(text(all.getChildAt(0), R.id.title)));
+        JSONObject post = state().posts.get(0);
+        assertEquals("好开心[微笑]", post.getString("content"));
+        assertTrue(TestServer.store().images.containsKey(post.getString("img_url_antetype").split(",")[0]));
+        assertEquals("1", text(all.getChildAt(0), R.id.photo_num));
+        Spanned shown = (Spanned) ((TextView) all.getChildAt(0).findViewById(R.id.subtitle)).getText();
+        assertEquals(1, shown.getSpans(0, shown.length(), ImageSpan.class).length);
+        host.finish();
+    }
+
+    @Test
+    public void aTitleOutsideFourToTwentyCharactersOrEmptyContentIsRefused() {
+        CommunityTestSupport.login("community-refused");
+        PostsEditActivity edit = Robolectric.buildActivity(PostsEditActivity.class).setup().get();
+        int posts = state().posts.size();
+        String[][] cases = {
+                {"三个字", "内容", "标题字数不能小于4个或者大于20"},
+                {"一二三四五六七八九十一二三四五六七八九十一", "内容", "标题字数不能小于4个或者大于20"},
+                {"四个字的", "", "帖子内容不能为空!"}};
+        for (String[] c : cases) {
+            ((EditText) edit.findViewById(R.id.title)).setText(c[0]);
+            ((EditText) edit.findViewById(R.id.content)).setText(c[1]);
+            click(edit, R.id.title_right_textview);
+            assertEquals(c[2], ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_content)).getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(posts, state().posts.size());
+        edit.finish();
+    }
+}
