@@ -94,6 +94,7 @@ public class JumaServer {
             OldArticleApi::register,
             WelfareApi::register,
             HomeApi::register,
+            CommunityApi::register,
     };
 
     public static final int DEFAULT_PORT = 8686;
