@@ -93,6 +93,7 @@ public class JumaServer {
             OldAccountApi::register,
             OldArticleApi::register,
             WelfareApi::register,
+            OrderApi::register,
     };
 
     public static final int DEFAULT_PORT = 8686;

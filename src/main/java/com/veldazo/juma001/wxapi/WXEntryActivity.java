@@ -24,7 +24,11 @@ import com.veldazo.juma001.netwrok.HttpClient;
 import com.veldazo.juma001.netwrok.HttpResultHandler;
 import com.veldazo.juma001.notification.patterns.Facade;
 import com.veldazo.juma001.ui.activitys.MainActivity;
+import com.veldazo.juma001.ui.activitys.PayResultActivity;
 import com.veldazo.juma001.ui.base.AbstractAppCompatActivity;
+import com.veldazo.juma001.ui.otto.BusProvider;
+import com.veldazo.juma001.ui.otto.events.PayActivityFinishEvent;
+import com.veldazo.juma001.ui.otto.events.RePayActivityFinishEvent;
 import com.veldazo.juma001.widget.sweetAlert.Alert;
 import com.veldazo.juma001.widget.sweetAlert.SweetAlertDialog;
 
@@ -39,6 +43,7 @@ public class WXEntryActivity extends AbstractAppCompatActivity implements IWXAPI
     private IWXAPI api;
     private static final int RETURN_MSG_TYPE_LOGIN = 1;
     private static final int RETURN_MSG_TYPE_SHARE = 2;
+    private static final int RETURN_MSG_TYPE_PAY = 5;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +73,17 @@ public class WXEntryActivity extends AbstractAppCompatActivity implements IWXAPI
 
     @Override
     public void onResp(BaseResp baseResp) {
+        // 支付结果：关闭下单/重新支付页，由支付结果页按 errCode（0 成功，-1 失败，其他为取消）显示。
+        if (baseResp.getType() == RETURN_MSG_TYPE_PAY) {
+            BusProvider.getInstance().post(new PayActivityFinishEvent());
+            BusProvider.getInstance().post(new RePayActivityFinishEvent());
+            Intent intent = new Intent(this, PayResultActivity.class);
+            intent.putExtra("juma001_pay_way", 1);
+            intent.putExtra("juma001_pay_result", baseResp.errCode);
+            startActivity(intent);
+            finish();
+            return;
+        }
         // Zero is not a string resource. It stays zero when the type is OK but neither share nor
         // login, or when the login code is null, and then no toast is shown.
         int result = 0;
