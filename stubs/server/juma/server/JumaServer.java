@@ -173,8 +173,10 @@ public class JumaServer {
 
     private void api(HttpExchange ex, String path, Routes.Handler handler) throws IOException {
         byte[] raw = readAll(ex.getRequestBody());
-        boolean plain = raw.length > 0 && raw[0] == '{';
-        String text = plain ? new String(raw, StandardCharsets.UTF_8) : AppSecurityUtil.decryptDecompress(raw);
+        // An encrypted body starts with a random IV, which may itself be '{': try decoding first.
+        String decoded = AppSecurityUtil.decryptDecompress(raw);
+        boolean plain = decoded == null && raw.length > 0 && raw[0] == '{';
+        String text = plain ? new String(raw, StandardCharsets.UTF_8) : decoded;
         JSONObject request;
         try {
             request = text == null ? null : JSON.parseObject(text);
