@@ -145,6 +145,8 @@ public class PersonalActivity extends AbstractAppCompatActivity implements View.
     private static final int FOR_RESULT_PersonalLocation = 1003;
     private static final int FOR_RESULT_PersonalTag     = 1004;
     private static final int FOR_RESULT_PersonalSignature = 1005;
+    private static final int FOR_RESULT_Camera          = 1006;
+    private static final int FOR_RESULT_Album           = 1007;
 
     private int gender;
     private String nike;
@@ -251,7 +253,7 @@ public class PersonalActivity extends AbstractAppCompatActivity implements View.
                                     Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
                                     //指定照片保存路径（SD卡），image.jpg为一个临时文件，每次拍照后这个图片都会被替换
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                                    startActivityForResult(intent, FOR_RESULT_NikeName);
+                                    startActivityForResult(intent, FOR_RESULT_Camera);
                                 }
                             })
                             .addSheetItem(getString(R.string.album), ActionSheetDialog.SheetItemColor.Dark, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -259,7 +261,7 @@ public class PersonalActivity extends AbstractAppCompatActivity implements View.
                                 public void onClick(int which) {
                                     Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, null);
                                     openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                                    startActivityForResult(openAlbumIntent, FOR_RESULT_AgeAndConstellation);
+                                    startActivityForResult(openAlbumIntent, FOR_RESULT_Album);
                                 }
                             })
                             .show();
@@ -381,7 +383,8 @@ public class PersonalActivity extends AbstractAppCompatActivity implements View.
 
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case FOR_RESULT_:
+                case FOR_RESULT_Camera:
+                case FOR_RESULT_Album:
                     Bitmap bm = null;
                     try {
 
@@ -389,10 +392,10 @@ public class PersonalActivity extends AbstractAppCompatActivity implements View.
                         options.inSampleSize = 4;
 
                         switch (requestCode) {
-                            case FOR_RESULT_NikeName:
+                            case FOR_RESULT_Camera:
                                 bm = BitmapFactory.decodeStream(new FileInputStream(Environment.getExternalStorageDirectory() + "/image.jpg"), null, options);
                                 break;
-                            case FOR_RESULT_AgeAndConstellation:
+                            case FOR_RESULT_Album:
                                 bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(data.getData().toString())), null, options);
                             default:
                                 break;

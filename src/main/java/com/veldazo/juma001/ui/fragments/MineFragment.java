@@ -369,6 +369,8 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
                 JSONObject jsonObject = JSONObject.parseObject(result.toString());
                 String url = jsonObject.getString("original");
                 DataCenter.getInstance().getUser().setHeadImg(url);
+                DataCenter.getInstance().getUser().setHeadImgOriginal(url);
+                DataCenter.getInstance().getUser().setHeadImgCompress(url);
                 DataCenter.getInstance().getUser().synsLocalUser();
                 // This sleep runs on its own thread and does not delay the image loads below.
                 new Thread(new Runnable() {
