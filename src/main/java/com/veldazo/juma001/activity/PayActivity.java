@@ -211,7 +211,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		prefsStore.putString("out_trade_type", activity.getIntent().getStringExtra("type"));
 		PayClient payClient = (PayClient) new PayClientFactory().create();
 		payClient.attach(activity);
-		payClient.pay(map);
+		activity.payHandler.sendEmptyMessage(payClient.pay(map) ? activity.STATE_ONE : activity.STATE_TWO);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.veldazo.juma001.activity;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.tencent.tauth.IUiListener;
@@ -11,9 +12,9 @@ import com.veldazo.juma001.R;
  */
 class QqShareListener implements IUiListener {
 
-	private final WebContentActivity activity;
+	private final Activity activity;
 
-	QqShareListener(WebContentActivity activity) {
+	QqShareListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -1,5 +1,6 @@
 package com.veldazo.juma001.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -12,9 +13,9 @@ import com.veldazo.juma001.R;
  */
 class WeiboShareAuthListener implements WeiboAuthListener {
 
-	private final WebContentActivity activity;
+	private final Activity activity;
 
-	WeiboShareAuthListener(WebContentActivity activity) {
+	WeiboShareAuthListener(Activity activity) {
 		this.activity = activity;
 	}
 

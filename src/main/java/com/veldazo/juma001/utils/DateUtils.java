@@ -41,6 +41,20 @@ public class DateUtils {
         }
     }
 
+    /**
+     * 文本是否是该格式的一个真实日期（不接受 2 月 30 日这类）。
+     */
+    public static boolean isValidDate(String text, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setLenient(false);
+        try {
+            format.parse(text);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
     public static String getTimeYMD(Date date) {
         return new SimpleDateFormat(FORMAT_YMD).format(date);
     }
