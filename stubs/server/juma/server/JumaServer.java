@@ -92,6 +92,7 @@ public class JumaServer {
             MineApi::register,
             OldAccountApi::register,
             OldArticleApi::register,
+            OldOrderApi::register,
             WelfareApi::register,
     };
 

@@ -543,11 +543,11 @@ public class OldArticleApi {
         return name == null || name.isEmpty() ? sent : name;
     }
 
-    private static Reply refused(String why) {
+    static Reply refused(String why) {
         return new Reply(400, "text/plain; charset=utf-8", why.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static int parseInt(String s, int otherwise) {
+    static int parseInt(String s, int otherwise) {
         try {
             return s == null ? otherwise : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
