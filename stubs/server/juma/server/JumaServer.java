@@ -94,6 +94,8 @@ public class JumaServer {
             OldArticleApi::register,
             OldOrderApi::register,
             WelfareApi::register,
+            HomeApi::register,
+            CommunityApi::register,
     };
 
     public static final int DEFAULT_PORT = 8686;
