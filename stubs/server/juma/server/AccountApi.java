@@ -60,6 +60,7 @@ public class AccountApi {
         u.put("regTime", System.currentTimeMillis());
         u.put("gender", 0);
         u.put("age", 0);
+        u.put("constellation", null);
         u.put("identityId", "");
         u.put("country", "中国");
         u.put("province", "");

@@ -218,7 +218,8 @@ public class JumaServer {
             env.put("s", 0);
             env.put("m", e.toM());
         }
-        return JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect);
+        // Nulls are written: the app reads a null constellation as "no birthday saved yet".
+        return JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect, SerializerFeature.WriteMapNullValue);
     }
 
     private void get(HttpExchange ex, String path) throws IOException {
