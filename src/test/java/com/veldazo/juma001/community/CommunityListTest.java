@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.bean.base.Community;
-import com.veldazo.juma001.community.CommunityTestSupport.Host;
+import com.veldazo.juma001.ui.activitys.MainActivity;
 import com.veldazo.juma001.ui.activitys.PostsDetailsActivity;
 import com.veldazo.juma001.ui.activitys.PostsEditActivity;
 
@@ -101,8 +101,7 @@ public class CommunityListTest {
 
     @Test
     public void listShowsTheServersPostsAndPagesOn() {
-        CommunityTestSupport.login("community-list");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = CommunityTestSupport.communityTab("community-list");
         RecyclerView all = list(host, 0);
         List<String> titles = serverTitles(0);
         TestServer.await(() -> all.getChildCount() == 10);
@@ -127,8 +126,7 @@ public class CommunityListTest {
 
     @Test
     public void aNewPostWithTitleTextEmojiAndPhotoAppearsAtTheTopOfTheList() throws Exception {
-        CommunityTestSupport.login("community-poster");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = CommunityTestSupport.communityTab("community-poster");
         RecyclerView all = list(host, 0);
         TestServer.await(() -> all.getChildCount() > 0);
 

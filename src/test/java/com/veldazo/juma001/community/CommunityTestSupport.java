@@ -4,42 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.bean.DataCenter;
 import com.veldazo.juma001.bean.User;
 import com.veldazo.juma001.bean.base.Community;
 import com.veldazo.juma001.config.HttpConstant;
+import com.veldazo.juma001.ui.activitys.MainActivity;
 import com.veldazo.juma001.ui.activitys.PostsDetailsActivity;
-import com.veldazo.juma001.ui.base.AbstractAppCompatActivity;
-import com.veldazo.juma001.ui.fragments.CommunityFragment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import juma.server.CommunityApi;
 
-/** Community tests' common start: the host of the community tab, a logged-in user, API helpers. */
+/** Community tests' common start: a logged-in user on the main screen's community tab, API helpers. */
 final class CommunityTestSupport {
-
-    /** Hosts the community tab as the main screen does. */
-    public static class Host extends AbstractAppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(android.R.id.content + 1);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), new CommunityFragment()).commit();
-        }
-    }
 
     private CommunityTestSupport() {
     }
@@ -50,6 +38,15 @@ final class CommunityTestSupport {
         User user = JSON.parseObject(TestServer.login(wxCode).getString("user"), User.class);
         DataCenter.getInstance().registerProxy(user);
         return user;
+    }
+
+    /** The main screen as the app opens it after this user's login, turned to the community tab. */
+    static MainActivity communityTab(String wxCode) {
+        login(wxCode);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     static CommunityApi.State state() {

@@ -6,19 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.bean.DBDaoHelper;
+import com.veldazo.juma001.bean.DataCenter;
+import com.veldazo.juma001.bean.User;
 import com.veldazo.juma001.config.Constants;
 import com.veldazo.juma001.ui.activitys.AdvertActivity;
+import com.veldazo.juma001.ui.activitys.MainActivity;
 import com.veldazo.juma001.ui.activitys.MealShopListActivity;
-import com.veldazo.juma001.ui.fragments.HomeFragment;
 import com.veldazo.juma001.ui.javaScriptCall.AdvertJSCallBack;
 import com.veldazo.juma001.widget.webview.CustomWebView;
 
@@ -41,16 +43,15 @@ public class HomeTabTest {
         TestServer.start();
     }
 
-    private static String text(FragmentActivity main, int id) {
+    private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
     public void homeTabShowsTheServersBannersAndMealsAndOpensThem() throws Exception {
-        // the tab on its own: in MainActivity the community tab's nested pager breaks the first layout
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commit();
-        main.getSupportFragmentManager().executePendingTransactions();
+        // the main screen as the app opens it after a login; home is its first tab
+        DataCenter.getInstance().registerProxy(JSON.parseObject(TestServer.login("home-tab").getString("user"), User.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.home_fragment_meal_list);
         TestServer.await(() -> list.getAdapter().getItemCount() == 5 && text(main, R.id.title1).length() > 0
                 && DBDaoHelper.getInstance().getDaoSession().getBannerDao().count() == 3);

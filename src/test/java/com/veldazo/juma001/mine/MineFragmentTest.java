@@ -1,17 +1,21 @@
 package com.veldazo.juma001.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.bean.DataCenter;
-import com.veldazo.juma001.ui.fragments.MineFragment;
+import com.veldazo.juma001.ui.activitys.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,16 +32,18 @@ public class MineFragmentTest {
         TestServer.start();
     }
 
-    /** The mine tab on its own (the main screen's community tab nests a second pager). */
-    private static FragmentActivity mineTab() {
-        FragmentActivity main = Robolectric.setupActivity(FragmentActivity.class);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commit();
-        main.getSupportFragmentManager().executePendingTransactions();
+    /** The main screen the start screen opens for this user, turned to the mine tab. */
+    private static MainActivity mineTab(JSONObject user) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MineTestSupport.signIn(user)).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** A text on the mine page (the community tab's list items reuse some of its ids). */
+    private static String text(MainActivity main, int id) {
+        Fragment mine = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.main_viewpager)).getAdapter()).getItem(3);
+        return ((TextView) mine.getView().findViewById(id)).getText().toString();
     }
 
     @Test
@@ -47,9 +53,8 @@ public class MineFragmentTest {
         user.put("vita", "爱吃火锅");
         user.put("integral", 260);
         user.put("level", 3);
-        MineTestSupport.signIn(user);
 
-        FragmentActivity main = mineTab();
+        MainActivity main = mineTab(user);
         assertEquals("马小聚", text(main, R.id.mine_nikename_textview));
         assertEquals("爱吃火锅", text(main, R.id.vita));
         assertEquals("260", text(main, R.id.integral));
@@ -59,8 +64,7 @@ public class MineFragmentTest {
     @Test
     public void avatarUploadReplacesTheHeadImage() {
         JSONObject user = MineTestSupport.newUser();
-        MineTestSupport.signIn(user);
-        FragmentActivity main = mineTab();
+        MainActivity main = mineTab(user);
 
         main.findViewById(R.id.mine_photo_imgview).performClick();
         MineTestSupport.pickFromAlbum(main);

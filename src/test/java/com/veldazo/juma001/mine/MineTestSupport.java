@@ -50,11 +50,13 @@ final class MineTestSupport {
         }
     }
 
-    /** The app as after an earlier login of this user: the start screen signs in with the kept token. */
-    static void signIn(JSONObject user) {
+    /** The app as after an earlier login of this user: the start screen signs in with the kept token and opens the main screen with the returned intent. */
+    static Intent signIn(JSONObject user) {
         Application app = RuntimeEnvironment.getApplication();
         UserTokenKeeper.saveUserToken(app, TestServer.store().issueToken(user.getLongValue("id")));
-        assertEquals(MainActivity.class.getName(), restart().getComponent().getClassName());
+        Intent main = restart();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
     }
 
     /** Starts the app anew (not for the first time): the start screen; returns the screen it opens. */
