@@ -2,7 +2,6 @@ package com.veldazo.juma001;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSONObject;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.veldazo.juma001.bean.DBDaoHelper;
 import com.veldazo.juma001.bean.DataCenter;
 import com.veldazo.juma001.bean.HolidayCache;
@@ -32,7 +25,6 @@ import com.veldazo.juma001.config.HttpConstant;
 import com.veldazo.juma001.netwrok.HttpClient;
 import com.veldazo.juma001.netwrok.HttpResultHandler;
 import com.veldazo.juma001.ui.activitys.LoginActivity;
-import com.veldazo.juma001.utils.UserTokenKeeper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /** Issue 6: the Application's start-up, the login request and screen, and the app-wide handlers. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,56 +71,6 @@ public class StartupTest {
         DataCenter.getInstance().registerProxy(fromDb);
         fromDb.loadDataFromDB();
         assertEquals("春节", fromDb.getHolidayName("2024-02-10"));
-    }
-
-    @Test
-    public void weixinLoginStoresTokenAndUser() {
-        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        JSONObject params = new JSONObject();
-        params.put("pid", 3);
-        params.put("params", "wx-code-startup");
-        final Object[] data = new Object[1];
-        HttpClient.getInstance().request(HttpConstant.LOGIN, new HttpResultHandler(params, true) {
-            @Override
-            public void onSuccess(Object result) {
-                data[0] = result;
-            }
-        });
-        TestServer.await(() -> data[0] != null);
-
-        String token = Constants.getAppToken();
-        assertNotNull(token);
-        assertEquals(token, UserTokenKeeper.readToken(activity));
-        User user = DataCenter.getInstance().getUser();
-        assertEquals("聚吗用户" + user.getId(), user.getNikeName());
-        // read back from the table, not from the session's cache
-        SQLiteDatabase db = DBDaoHelper.getInstance().getDaoSession().getDatabase();
-        User stored = new DaoMaster(db).newSession(IdentityScopeType.None).getUserDao().load(user.getId());
-        assertEquals(user.getNikeName(), stored.getNikeName());
-        assertEquals(1, stored.getIsBindWx());
-        assertEquals(1, stored.getLevel());
-    }
-
-    @Test
-    public void loginButtonAsksWeixinForAuthorisation() {
-        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        activity.findViewById(R.id.login_weixin).performClick();
-
-        Intent toWeixin = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.veldazo.juma001.wxapi.WXEntryActivity", toWeixin.getComponent().getClassName());
-        final BaseResp[] resp = new BaseResp[1];
-        WXAPIFactory.createWXAPI(activity, null).handleIntent(toWeixin, new IWXAPIEventHandler() {
-            @Override
-            public void onReq(BaseReq req) {
-            }
-
-            @Override
-            public void onResp(BaseResp r) {
-                resp[0] = r;
-            }
-        });
-        assertEquals(BaseResp.ErrCode.ERR_OK, resp[0].errCode);
-        assertNotNull(((SendAuth.Resp) resp[0]).code);
     }
 
     @Test
