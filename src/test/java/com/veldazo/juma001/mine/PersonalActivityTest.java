@@ -18,6 +18,7 @@ import com.veldazo.juma001.ui.activitys.PersonalAgeAndConstellationActivity;
 import com.veldazo.juma001.ui.activitys.PersonalLocationActivity;
 import com.veldazo.juma001.ui.activitys.PersonalNikeNameActivity;
 import com.veldazo.juma001.ui.activitys.PersonalTagActivity;
+import com.veldazo.juma001.utils.DateUtils;
 import com.veldazo.juma001.widget.FlowLayout;
 
 import org.junit.BeforeClass;
@@ -81,6 +82,14 @@ public class PersonalActivityTest {
         assertEquals("双子座", user.getString("constellation"));
         assertEquals("双子座", text(profile, R.id.mine_constellation_tv));
         assertEquals(user.getIntValue("age") + "岁", text(profile, R.id.mine_age_tv));
+    }
+
+    @Test
+    public void ageCountsTheBirthdayOfALeapYearBirth() {
+        Calendar birthday = Calendar.getInstance();
+        int year = birthday.get(Calendar.YEAR);
+        birthday.set(Calendar.YEAR, 2000);
+        assertEquals(year - 2000, DateUtils.getAge(birthday.getTime()));
     }
 
     @Test
