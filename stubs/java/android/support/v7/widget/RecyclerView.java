@@ -1,9 +1,10 @@
 /*
  * Stands in for android.support.v7.widget.RecyclerView (support library recyclerview-v7, which no
  * registry serves). A small working replacement: it asks its adapter for one holder per item by
- * view type (reusing the old holders of that type), binds every item, lays all items out as a
- * list or a grid as its LayoutManager says, scrolls by drag and fling, and tells its scroll
- * listeners. notifyDataSetChanged and notifyItemRemoved rebind the whole list.
+ * view type (reusing the old holders of that type), binds every item (a new adapter's once the
+ * caller's code has run), lays all items out as a list or a grid as its LayoutManager says,
+ * scrolls by drag and fling, and tells its scroll listeners. notifyDataSetChanged and
+ * notifyItemRemoved rebind the whole list.
  */
 package android.support.v7.widget;
 
@@ -42,7 +43,7 @@ public class RecyclerView extends ViewGroup {
     private int contentLength;
     private int pendingPosition = -1;
     private int reportedFirst = -2, reportedLast = -2;
-    private boolean populating, populateAgain;
+    private boolean populating, populateAgain, adapterChanged;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -88,7 +89,13 @@ public class RecyclerView extends ViewGroup {
             adapter.observers.add(this);
         }
         scrollTo(0, 0);
-        populate();
+        // Like the library, a new adapter's items are created and bound later, not in this call.
+        adapterChanged = true;
+        post(() -> {
+            if (adapterChanged) {
+                populate();
+            }
+        });
     }
 
     public void addItemDecoration(ItemDecoration decor) {
@@ -118,6 +125,7 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         populating = true;
+        adapterChanged = false;
         try {
             do {
                 populateAgain = false;

@@ -137,6 +137,7 @@ public class OrderCalendarActivity extends AbstractAppCompatActivity implements 
 
 
         mLandscapeCalendarAdapter = new LandscapeCalendarAdapter(this, new LandscapeCalendarData().getLandscapeCalendarData(this, getResources(), DateUtils.getTimeYMD(new Date())));
+        mRecyclerView.setAdapter(mLandscapeCalendarAdapter);
         mLandscapeCalendarAdapter.setLandscapeCalendarListClickListener(new LandscapeCalendarAdapter.LandscapeCalendarListClickListener() {
             @Override
             public void itemClick(CalendarItem calendarItem, int position) {
@@ -154,8 +155,6 @@ public class OrderCalendarActivity extends AbstractAppCompatActivity implements 
                 mLandscapeCalendarAdapter.notifyDataSetChanged();
             }
         });
-        // 先设好点击监听再设 adapter：RecyclerView 替身在 setAdapter 时就创建 holder
-        mRecyclerView.setAdapter(mLandscapeCalendarAdapter);
 
         // The dialog reports back through dismiss(), which reads the static time and
         // LandscapeCalendarPosition fields rather than taking arguments. Those fields must already
