@@ -60,11 +60,18 @@ public class UnpaidOrderTest {
         repay.findViewById(R.id.home_repay_pay_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.payByZfb).performClick();
         TestServer.await(() -> shadowOf(repay).peekNextStartedActivity() != null);
+        PayResultActivity cancelled = result;
         result = Robolectric.buildActivity(PayResultActivity.class, shadowOf(repay).getNextStartedActivity()).setup().get();
         assertEquals("支付失败", text(result, R.id.title_center_textview));
 
         JSONObject order = TestServer.post(HttpConstant.ORDER_LIST, new JSONObject()).getJSONArray("data").getJSONObject(0);
         assertEquals(1, order.getIntValue("status"));
         assertEquals(2, order.getIntValue("payWay"));
+
+        // Each result screen asks for the order 4 s after it opens; its answer must land in this test.
+        String meal = order.getString("mealName");
+        PayResultActivity failed = result;
+        TestServer.await(() -> meal.equals(text(cancelled, R.id.pay_result_meal_name_tv))
+                && meal.equals(text(failed, R.id.pay_result_meal_name_tv)));
     }
 }
