@@ -152,14 +152,7 @@ public class OrderApi {
         if (useScore > 0) {
             user.put("integral", user.getIntValue("integral") - useScore);
             user.put("intergralUseCount", user.getIntValue("intergralUseCount") + useScore);
-            JSONObject detail = new JSONObject(true);
-            detail.put("id", s.nextId("integralDetail"));
-            detail.put("userId", user.getLongValue("id"));
-            detail.put("from", "订单");
-            detail.put("desc", "抵扣" + meal.getString("name"));
-            detail.put("change", -useScore);
-            detail.put("createTime", now);
-            welfare.details.add(0, detail);
+            welfare.addDetail(s, user.getLongValue("id"), "订单", "抵扣" + meal.getString("name"), -useScore, now);
         }
         JSONObject o = new JSONObject(true);
         o.put("id", s.nextId("order"));

@@ -75,6 +75,18 @@ public class WelfareApi {
             }
         }
 
+        /** Records a change of the user's integral, newest first. */
+        void addDetail(Store s, long userId, String from, String desc, int change, long now) {
+            JSONObject detail = new JSONObject(true);
+            detail.put("id", s.nextId("integralDetail"));
+            detail.put("userId", userId);
+            detail.put("from", from);
+            detail.put("desc", desc);
+            detail.put("change", change);
+            detail.put("createTime", now);
+            details.add(0, detail);
+        }
+
         JSONObject goods(long id) {
             for (JSONObject g : goods) {
                 if (g.getLongValue("id") == id) {
@@ -198,14 +210,7 @@ public class WelfareApi {
         record.put("isGift", type == 3 ? RECORD_NO_GIFT : RECORD_GIFT_NOT_FETCHED);
         st.exchanges.add(0, record);
 
-        JSONObject detail = new JSONObject(true);
-        detail.put("id", s.nextId("integralDetail"));
-        detail.put("userId", userId);
-        detail.put("from", "积分商城");
-        detail.put("desc", "兑换" + goods.getString("name"));
-        detail.put("change", -price);
-        detail.put("createTime", now);
-        st.details.add(0, detail);
+        st.addDetail(s, userId, "积分商城", "兑换" + goods.getString("name"), -price, now);
 
         JSONObject data = new JSONObject(true);
         data.put("integral", user.getIntValue("integral"));
