@@ -62,7 +62,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Test

@@ -46,7 +46,7 @@ public class StartupTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Test

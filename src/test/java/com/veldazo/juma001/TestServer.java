@@ -9,23 +9,26 @@ import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.config.Constants;
 import com.veldazo.juma001.config.HttpConstant;
 import com.veldazo.juma001.netwrok.sign.AppSecurityUtil;
+import com.veldazo.juma001.notification.patterns.Facade;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import juma.server.JumaServer;
 import juma.server.Store;
 
 /**
  * The server stand-in for tests: started once per JVM on a free port of 127.0.0.1.
  * <ul>
- * <li>{@link #start()} (call it in @BeforeClass or a static initialiser): starts it if needed and
- * points the app at it (System property {@code juma.server}, and HttpConstant's hosts).</li>
+ * <li>{@link #start()} (test classes call {@link #startClass()} in @BeforeClass): starts it if
+ * needed and points the app at it (System property {@code juma.server}, and HttpConstant's hosts).</li>
  * <li>{@link #login(String)}: logs a WeChat user in through the real LOGIN endpoint (the same
  * code finds the same user) and sets the app's token; returns the login data {user, phone, acount}.</li>
  * <li>{@link #post(String, JSONObject)}: an API call with the app's codec and current token;
@@ -60,6 +63,25 @@ public final class TestServer {
         HttpConstant.JUMA_WEB_SERVER_IP = host;
         HttpConstant.JUMA_GRAPHIC_SERVER_IP = host;
         return host;
+    }
+
+    /**
+     * For a test class's @BeforeClass: {@link #start()}, and the app's process-wide state as a new
+     * process has it. All test classes share one JVM, so without this an earlier class's screens
+     * would still hold the listeners (keyed by screen class, so a new screen of that class is not
+     * registered), and a ButterKnife tap whose re-enabling runnable was dropped with an earlier
+     * test's looper would leave taps off.
+     */
+    public static String startClass() {
+        Facade.getInstance().removeAllMView();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return start();
     }
 
     /** The server's state (only where this class started it). */

@@ -49,7 +49,7 @@ public class CommunityListTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     /** The list of the community tab's page (0 all, 1 birthday). */

@@ -18,6 +18,7 @@ import com.veldazo.juma001.bean.DataCenter;
 import com.veldazo.juma001.bean.User;
 import com.veldazo.juma001.bean.base.Community;
 import com.veldazo.juma001.config.HttpConstant;
+import com.veldazo.juma001.notification.patterns.Facade;
 import com.veldazo.juma001.ui.activitys.MainActivity;
 import com.veldazo.juma001.ui.activitys.PostsDetailsActivity;
 
@@ -42,6 +43,9 @@ final class CommunityTestSupport {
 
     /** The main screen as the app opens it after this user's login, turned to the community tab. */
     static MainActivity communityTab(String wxCode) {
+        // The app's listeners are process-wide and keyed by screen class: a community tab left by an
+        // earlier test would keep this one from hearing POSTS_LIST_REFRESH.
+        Facade.getInstance().removeAllMView();
         login(wxCode);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();

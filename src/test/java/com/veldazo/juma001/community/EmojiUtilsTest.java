@@ -13,8 +13,10 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.utils.EmojiUtils;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmojiUtilsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.startClass();
+    }
 
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -39,7 +39,7 @@ public class PostsDetailsTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     private static long postsId(Intent details) {

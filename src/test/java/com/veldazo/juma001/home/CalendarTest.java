@@ -38,7 +38,7 @@ public class CalendarTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     /** The first day from tomorrow on that fits; its offset from today. */

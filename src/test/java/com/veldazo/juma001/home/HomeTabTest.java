@@ -40,7 +40,7 @@ public class HomeTabTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     private static String text(MainActivity main, int id) {

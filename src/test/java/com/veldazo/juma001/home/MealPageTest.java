@@ -42,7 +42,7 @@ public class MealPageTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     private static String get(String url) throws Exception {

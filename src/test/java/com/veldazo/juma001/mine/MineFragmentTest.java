@@ -29,7 +29,7 @@ public class MineFragmentTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     /** The main screen the start screen opens for this user, turned to the mine tab. */

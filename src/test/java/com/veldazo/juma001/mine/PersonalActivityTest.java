@@ -41,7 +41,7 @@ public class PersonalActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     private static String text(Activity a, int id) {

@@ -38,7 +38,7 @@ public class HttpClientTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Before

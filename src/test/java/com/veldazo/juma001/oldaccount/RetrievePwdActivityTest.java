@@ -21,7 +21,7 @@ public class RetrievePwdActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Test

@@ -21,7 +21,7 @@ public class SetPasswordActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Test

@@ -25,7 +25,7 @@ public class StartPageActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Test

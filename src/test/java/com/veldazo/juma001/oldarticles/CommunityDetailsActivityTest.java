@@ -17,6 +17,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.activity.CommunityDetailsActivity;
@@ -33,12 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDetailsActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Test
@@ -84,8 +88,10 @@ public class CommunityDetailsActivityTest {
         assertEquals("几点出发？", text(row.getReplyContainer().getChildAt(0), R.id.item_artic_detail_res_comment_content));
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         synchronized (TestServer.store()) {
-            assertEquals(2, state().comments.size());
-            assertEquals(reader, state().comments.get(1).getString("replyobserverid"));
+            List<JSONObject> stored = state().comments.stream()
+                    .filter(c -> article.getArticleid().equals(c.getString("articleid"))).collect(Collectors.toList());
+            assertEquals(2, stored.size());
+            assertEquals(reader, stored.get(1).getString("replyobserverid"));
         }
     }
 

@@ -46,7 +46,7 @@ public class CommunityEditActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Rule

@@ -31,7 +31,7 @@ public class ContentActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Test

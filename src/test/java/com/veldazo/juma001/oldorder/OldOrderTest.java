@@ -63,7 +63,7 @@ public class OldOrderTest {
 
     @BeforeClass
     public static void server() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Test

@@ -27,7 +27,7 @@ public class CouponShopsTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Test

@@ -34,7 +34,7 @@ public class OrderListTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     private static View firstRow(OrderListActivity list) {

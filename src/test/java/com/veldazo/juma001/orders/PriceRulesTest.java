@@ -25,7 +25,7 @@ public class PriceRulesTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     /** A coupon as CouponListActivity returns it. */

@@ -32,7 +32,7 @@ public class UnpaidOrderTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     @Test

@@ -49,7 +49,7 @@ public class StartPathTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.start();
+        TestServer.startClass();
     }
 
     /** Marks the first launch as past, as the splash does before it opens the guide. */

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
+import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.bean.User;
 import com.veldazo.juma001.ui.activitys.SignInActivity;
@@ -19,6 +20,7 @@ import com.veldazo.juma001.ui.dialog.appAlert.GiftAlert;
 import com.veldazo.juma001.ui.dialog.appAlert.IntegralAlert;
 import com.veldazo.juma001.ui.dialog.appAlert.JumaCoinAlert;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeTuiReceiverTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.startClass();
+    }
 
     /** Delivers one push message through the GeTui stand-in and returns the alert it shows. */
     private static Dialog push(String message, Class<? extends Dialog> alert) {

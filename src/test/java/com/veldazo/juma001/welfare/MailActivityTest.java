@@ -22,6 +22,7 @@ import com.veldazo.juma001.ui.javaScriptCall.MailJSCallBack;
 import com.veldazo.juma001.widget.sweetAlert.SweetAlertDialog;
 import com.veldazo.juma001.widget.webview.CustomWebView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.startClass();
+    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

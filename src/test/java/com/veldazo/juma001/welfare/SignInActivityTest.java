@@ -10,10 +10,12 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.ui.activitys.SignInActivity;
 import com.veldazo.juma001.widget.RiseNumberTextView.RiseNumberTextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.startClass();
+    }
 
     @Test
     public void showsTheMonthWithTodayMarkedAndCountsUpOnSignIn() {

@@ -12,6 +12,7 @@ import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.config.HttpConstant;
 import com.veldazo.juma001.ui.activitys.WelfareActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelfareActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.startClass();
+    }
 
     private static JSONObject goods(long id) {
         JSONObject params = new JSONObject();

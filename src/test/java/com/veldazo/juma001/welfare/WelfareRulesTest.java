@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.bean.UserCoupon;
 import com.veldazo.juma001.bean.UserGift;
@@ -17,6 +18,7 @@ import com.veldazo.juma001.ui.base.UserCouponComparator;
 import com.veldazo.juma001.ui.base.UserGiftComparator;
 import com.veldazo.juma001.widget.JumaCalendar.SignInCalendarAdapter;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelfareRulesTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.startClass();
+    }
 
     private static UserGift gift(String name, long end) {
         UserGift g = new UserGift();
