@@ -27,6 +27,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ import java.util.List;
 
 /**
  * The start command (README "Start"): starts the server stand-in, boots the app as Android does (the
- * manifest's Application and launcher activity), opens each screen the app starts until it rests, then
+ * manifest's Application and launcher activity, under a status bar), opens each screen the app starts until it rests, then
  * writes target/start.png of that screen and prints its name and texts. The start tests use it too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +83,31 @@ public class StartApp {
                 + "\nPicture: " + file.getAbsolutePath());
     }
 
-    /** Opens the activity of the manifest's launcher intent. */
+    /** Opens the activity of the manifest's launcher intent, on a screen with a status bar. */
     public StartApp launch() {
+        showStatusBar();
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
         return this;
+    }
+
+    /**
+     * Gives the display a phone's status bar (24dp on top), so that screens get its window insets as
+     * on a device. Robolectric 4.18.1 has none by default and keeps the switch package-private.
+     */
+    public static void showStatusBar() {
+        try {
+            Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+            Method display = systemUi.getDeclaredMethod("systemUiForDefaultDisplay");
+            Field standard = systemUi.getDeclaredField("STANDARD_STATUS_BAR");
+            Method set = systemUi.getDeclaredMethod("setStatusBarBehavior", standard.getType());
+            display.setAccessible(true);
+            standard.setAccessible(true);
+            set.setAccessible(true);
+            set.invoke(display.invoke(null), standard.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.veldazo.juma001.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,12 +29,14 @@ import com.veldazo.juma001.config.HttpConstant;
 import com.veldazo.juma001.ui.activitys.GuideActivity;
 import com.veldazo.juma001.ui.activitys.LoginActivity;
 import com.veldazo.juma001.ui.activitys.MainActivity;
+import com.veldazo.juma001.ui.activitys.SettingActivity;
 import com.veldazo.juma001.ui.fragments.CommunityFragment;
 import com.veldazo.juma001.ui.fragments.HomeFragment;
 import com.veldazo.juma001.ui.fragments.MessageFragment;
 import com.veldazo.juma001.ui.fragments.MineFragment;
 import com.veldazo.juma001.utils.SettingHelper;
 import com.veldazo.juma001.utils.UserTokenKeeper;
+import com.veldazo.juma001.utils.Utils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Issue 11: the app booted from the manifest's launcher, routing itself from screen to screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +104,37 @@ public class StartPathTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_viewpager);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).isResumed());
+    }
+
+    /** Top of the view on the screen, in pixels. */
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
+    }
+
+    @Test
+    public void screensHaveNoActionBarAndTheirTitleBarsBelowTheStatusBar() {
+        notFirstLaunch();
+        TestServer.login("start-title-bars");
+        UserTokenKeeper.saveUserToken(app, Constants.getAppToken());
+        StartApp start = new StartApp().launch();
+        Activity main = start.settle();
+        int statusBar = Utils.getStatusBarHeight(main.getResources());
+        assertTrue(statusBar > 0);
+        assertNull(main.getActionBar());
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tab_bar);
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(top(main.findViewById(R.id.community_all)) >= statusBar);
+
+        tabs.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.mine_setting_layout).performClick();
+        Activity settings = start.settle();
+        assertEquals(SettingActivity.class, settings.getClass());
+        assertNull(settings.getActionBar());
+        assertEquals(statusBar, top(settings.findViewById(R.id.title_back_imgview)));
     }
 
     @Test
