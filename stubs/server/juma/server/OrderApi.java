@@ -19,10 +19,11 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Orders and payment. ORDER_ADD prices the order as PayActivity.calculatePrice does: the seed meal's
  * holiday (holiday or weekend), noon (before 15:00) or night prices, the theme discount, the user's
- * coupon (WelfareApi.State) and points (each worth 10 fen, capped by useScorePercent per mille and the
- * points held); it spends the coupon and points and keeps the order. payWay 0 (payDirect) must come
- * to 0 and is paid at once (status 2 with a voucher code); payWay 1/2 stay unpaid (status 1) and get
- * the WeChat unified-order XML or the Alipay order string. ORDER_ADD {orderId, payWay} pays an unpaid
+ * coupon (WelfareApi.State) and points (each worth 10 fen, capped at useScorePercent percent of the
+ * price after the coupon, i.e. fen × percent / 1000 points, and by the points held); it spends the
+ * coupon and points and keeps the order. payWay 0 (payDirect) must come to 0 and is paid at once
+ * (status 2 with a voucher code); payWay 1/2 stay unpaid (status 1) and get the WeChat unified-order
+ * XML or the Alipay order string. ORDER_ADD {orderId, payWay} pays an unpaid
  * order again (RepayActivity). Also ORDER_LIST, ORDER_DETAIL, ORDER_REFUND (paid to refunding) and
  * COUPON_SHOP_LIST (shops of a coupon definition; shopId 0 = all shops).
  */

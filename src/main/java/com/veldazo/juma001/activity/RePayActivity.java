@@ -24,6 +24,6 @@ public class RePayActivity extends BaseActivity {
 		((TextView) findViewById(R.id.repay_time_old)).setText(DateFormatter.formatDate(party.getPreeattime()));
 		((TextView) findViewById(R.id.repay_detail_old)).setText(
 				getString(R.string.party_person_count_old, party.getPrepersonnum()) + "  "
-						+ getString(R.string.party_amount_old, party.getAmount()));
+						+ getString(R.string.party_amount_old, party.getAmount() / 100f));
 	}
 }

@@ -56,7 +56,7 @@ public class PartyAdapter extends BaseAdapter {
 				.setText(DateFormatter.formatDate(party.getPreeattime()));
 		((TextView) view.findViewById(R.id.party_page_detail_old)).setText(
 				context.getString(R.string.party_person_count_old, party.getPrepersonnum()) + "  "
-						+ context.getString(R.string.party_amount_old, party.getAmount()));
+						+ context.getString(R.string.party_amount_old, party.getAmount() / 100f));
 		return view;
 	}
 

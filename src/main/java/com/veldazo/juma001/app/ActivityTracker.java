@@ -27,4 +27,14 @@ public class ActivityTracker {
 	public void removeActivity(Activity activity) {
 		activities.remove(activity);
 	}
+
+	/** Whether an activity of this class is shown. */
+	public boolean contains(Class<? extends Activity> type) {
+		for (Activity activity : activities) {
+			if (type.isInstance(activity)) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

@@ -16,6 +16,8 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.veldazo.juma001.JuMaMain;
 import com.veldazo.juma001.R;
+import com.veldazo.juma001.activity.SigninActivity;
+import com.veldazo.juma001.app.ActivityTracker;
 import com.veldazo.juma001.bean.DataCenter;
 import com.veldazo.juma001.config.HttpConstant;
 import com.veldazo.juma001.config.MsgConstants;
@@ -73,6 +75,13 @@ public class WXEntryActivity extends AbstractAppCompatActivity implements IWXAPI
 
     @Override
     public void onResp(BaseResp baseResp) {
+        // 旧版登录页发起的微信登录：把回应交给它（onNewIntent），由它自己登录。
+        if (baseResp.getType() == RETURN_MSG_TYPE_LOGIN && ActivityTracker.getInstance().contains(SigninActivity.class)) {
+            startActivity(new Intent(getIntent()).setClass(this, SigninActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            finish();
+            return;
+        }
         // 支付结果：关闭下单/重新支付页，由支付结果页按 errCode（0 成功，-1 失败，其他为取消）显示。
         if (baseResp.getType() == RETURN_MSG_TYPE_PAY) {
             BusProvider.getInstance().post(new PayActivityFinishEvent());

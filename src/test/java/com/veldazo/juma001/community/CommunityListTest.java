@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -37,14 +39,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+/** On a phone-sized screen, where the tallest post row fits in the list (the last row must show whole to page on). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h740dp")
 public class CommunityListTest {
 
     @BeforeClass
@@ -77,12 +84,35 @@ public class CommunityListTest {
         return titles;
     }
 
-    private static void dragToEnd(RecyclerView list) {
+    /** A drag through these points on the view; then any fling runs out. */
+    private static void drag(View view, int... ys) {
         long t = SystemClock.uptimeMillis();
-        int[] ys = {5000, 4000, -100000, -100000};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, actions[i], 10, ys[i], 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, actions[i], 10, ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private static void dragToEnd(RecyclerView list) {
+        drag(list, 5000, 4000, -100000, -100000);
+    }
+
+    /** Drags the list to its top, then pulls its refresh frame down. */
+    private static void pullToRefresh(RecyclerView list) {
+        drag(list, 0, 1000, 100000, 100000);
+        drag((View) list.getParent(), 10, 200, 400, 400);
+    }
+
+    /** Whether the page's feed has had its empty page, its end (the fragment's isOver). */
+    private static boolean ended(FragmentActivity host, int page) {
+        Fragment feed = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.community + ":" + page);
+        try {
+            Field over = feed.getClass().getDeclaredField("isOver");
+            over.setAccessible(true);
+            return over.getBoolean(feed);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -111,6 +141,17 @@ public class CommunityListTest {
         TestServer.await(() -> all.getChildCount() == Math.min(20, titles.size()));
         assertEquals(titles.subList(0, all.getChildCount()), shownTitles(all));
 
+        // on to the end (an empty page), pulled down, and paging on again
+        while (!ended(host, 0)) {
+            int rows = all.getChildCount();
+            dragToEnd(all);
+            TestServer.await(() -> ended(host, 0) || all.getChildCount() > rows);
+        }
+        pullToRefresh(all);
+        TestServer.await(() -> all.getChildCount() == 10 && !ended(host, 0));
+        dragToEnd(all);
+        TestServer.await(() -> all.getChildCount() > 10);
+
         click(host, R.id.community_birthday);
         RecyclerView birthday = list(host, 1);
         List<String> birthdayTitles = serverTitles(1);
@@ -128,7 +169,15 @@ public class CommunityListTest {
     public void aNewPostWithTitleTextEmojiAndPhotoAppearsAtTheTopOfTheList() throws Exception {
         MainActivity host = CommunityTestSupport.communityTab("community-poster");
         RecyclerView all = list(host, 0);
-        TestServer.await(() -> all.getChildCount() > 0);
+        RecyclerView birthday = list(host, 1);
+        int birthdayPosts = serverTitles(1).size();
+        TestServer.await(() -> all.getChildCount() > 0 && birthday.getChildCount() == birthdayPosts);
+        for (JSONObject p : state().posts) {
+            if (p.getIntValue("area") == 1) {
+                p.put("title", "改过名的生日会");   // the birthday list shows it when it reloads
+                break;
+            }
+        }
 
         click(host, R.id.community_edit);
         PostsEditActivity edit = Robolectric.buildActivity(PostsEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -158,6 +207,9 @@ public class CommunityListTest {
         assertEquals("1", text(all.getChildAt(0), R.id.photo_num));
         Spanned shown = (Spanned) ((TextView) all.getChildAt(0).findViewById(R.id.subtitle)).getText();
         assertEquals(1, shown.getSpans(0, shown.length(), ImageSpan.class).length);
+        // the birthday list reloads too, once
+        TestServer.await(() -> birthday.getChildCount() > 0 && "改过名的生日会".equals(text(birthday.getChildAt(0), R.id.title)));
+        assertEquals(birthdayPosts, birthday.getChildCount());
         host.finish();
     }
 

@@ -85,6 +85,17 @@ public class PersonalActivityTest {
     }
 
     @Test
+    public void birthdayEditorOfANewUserClosesWhenThePickerIsCancelled() {
+        MineTestSupport.signIn(MineTestSupport.newUser());
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+
+        forResult(profile, R.id.mine_age_layout, PersonalAgeAndConstellationActivity.class, editor -> {
+            ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_cancel).performClick();
+            editor.onBackPressed();
+        });
+    }
+
+    @Test
     public void ageCountsTheBirthdayOfALeapYearBirth() {
         Calendar birthday = Calendar.getInstance();
         int year = birthday.get(Calendar.YEAR);

@@ -16,6 +16,7 @@ import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.activity.SigninActivity;
 import com.veldazo.juma001.util.UserSession;
+import com.veldazo.juma001.wxapi.WXEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +38,8 @@ public class SigninActivityTest {
     public void textedCodeLogsInAndAWrongCodeIsRefused() {
         String phone = "13800000101";
         JSONObject user = OldAccountTestSupport.userWithPhone(phone);
-        SigninActivity activity = Robolectric.buildActivity(SigninActivity.class).setup().get();
+        ActivityController<SigninActivity> signin = Robolectric.buildActivity(SigninActivity.class).setup();
+        SigninActivity activity = signin.get();
         EditText code = (EditText) activity.findViewById(R.id.activity_signin_code_input);
         type((EditText) activity.findViewById(R.id.activity_signin_phone_input), phone);
         activity.findViewById(R.id.activity_signin_code_button).performClick();
@@ -56,6 +58,7 @@ public class SigninActivityTest {
         TestServer.await(activity::isFinishing);
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals(user.getString("id"), UserSession.getInstance(activity).getUuid());
+        signin.destroy();   // a closed sign-in screen leaves the shown activities
     }
 
     @Test
@@ -69,13 +72,17 @@ public class SigninActivityTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(activity.getPackageManager()).installPackage(weChat);
         activity.findViewById(R.id.activity_signin_icon_weixin).performClick();
-        Intent answer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getPackageName() + ".wxapi.WXEntryActivity", answer.getComponent().getClassName());
-        // WeChat's answer reaches the screen, its own IWXAPIEventHandler, as a new intent
+        // WeChat answers the package's entry screen, which hands the answer on to the sign-in screen
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(entry.isFinishing());
+        Intent answer = shadowOf(entry).getNextStartedActivity();
+        assertEquals(SigninActivity.class.getName(), answer.getComponent().getClassName());
         signin.newIntent(answer);
         TestServer.await(() -> UserSession.getInstance(activity).getUuid() != null);
         synchronized (TestServer.store()) {
             assertTrue(TestServer.store().wxOpenIds.containsValue(Long.valueOf(UserSession.getInstance(activity).getUuid())));
         }
+        signin.destroy();
     }
 }

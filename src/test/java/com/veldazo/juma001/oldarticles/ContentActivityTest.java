@@ -48,6 +48,7 @@ public class ContentActivityTest {
         assertEquals("周末聚餐", ((Party) list.getItemAtPosition(2)).getObjectTitle());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("待就餐", text(row, R.id.party_page_status));
+        assertEquals("4人  ¥90.00", text(row, R.id.party_page_detail_old));   // amount in fen
 
         list.performItemClick(row, 1, 0);
         ShadowActivity.IntentForResult repay = shadowOf(mine).getNextStartedActivityForResult();
@@ -55,6 +56,7 @@ public class ContentActivityTest {
         RePayActivity party = Robolectric.buildActivity(RePayActivity.class, repay.intent).setup().get();
         assertEquals("生日会", text(party.getWindow().getDecorView(), R.id.repay_title_old));
         assertEquals("待就餐", text(party.getWindow().getDecorView(), R.id.repay_status_old));
+        assertEquals("4人  ¥90.00", text(party.getWindow().getDecorView(), R.id.repay_detail_old));
     }
 
     private static void party(int id, String sponsor, String title, String flag) {
@@ -64,6 +66,7 @@ public class ContentActivityTest {
         p.put("objectTitle", title);
         p.put("flag", flag);
         p.put("prepersonnum", 4);
+        p.put("amount", 9000);
         synchronized (TestServer.store()) {
             TestServer.store().area(OldApi.State.class).parties.add(p);
         }

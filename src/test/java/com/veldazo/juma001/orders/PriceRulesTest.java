@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: PayActivity.calculatePrice on meal 11 (Saturday: adult 128, elder 98, child 68 yuan; points cap 500‰). */
+/** Issue 9: PayActivity.calculatePrice on meal 11 (Saturday: adult 128, elder 98, child 68 yuan; points pay at most 50% of the price). */
 @RunWith(RobolectricTestRunner.class)
 public class PriceRulesTest {
 
@@ -63,7 +63,7 @@ public class PriceRulesTest {
         OrdersTestSupport.loginUser("orders-price-coupons", 5000);
         PayActivity pay = OrdersTestSupport.payActivity(11, 101);
         pay.findViewById(R.id.plus_children_num_btn).performClick();
-        assertEquals("最多可用5000积分", text(pay, R.id.most_use_score_num));   // 196 yuan allows 9800
+        assertEquals("最多可用980积分", text(pay, R.id.most_use_score_num));   // half of 196 yuan
         OrdersTestSupport.typePoints(pay, "0");
 
         chooseCoupon(pay, 1, 0, 2000, 20000);   // 20 off from 200: not reached
@@ -76,7 +76,7 @@ public class PriceRulesTest {
         chooseCoupon(pay, 2, 4, 2, 3);   // the 2 dearest of 3 free
         assertEquals("¥-256.00", text(pay, R.id.rebate_price));
         assertEquals("¥68.00", text(pay, R.id.total_price));
-        assertEquals("最多可用3400积分", text(pay, R.id.most_use_score_num));
+        assertEquals("最多可用340积分", text(pay, R.id.most_use_score_num));
 
         chooseCoupon(pay, 2, 3, 1, 3);   // a child free from 3 people
         assertEquals("¥256.00", text(pay, R.id.total_price));
@@ -87,6 +87,6 @@ public class PriceRulesTest {
         OrdersTestSupport.typePoints(pay, "100");
         assertEquals("¥186.00", text(pay, R.id.total_price));
         OrdersTestSupport.typePoints(pay, "99999");
-        assertEquals("5000", text(pay, R.id.score_edit_num));
+        assertEquals("980", text(pay, R.id.score_edit_num));
     }
 }

@@ -19,6 +19,7 @@ import com.veldazo.juma001.netwrok.HttpClient;
 import com.veldazo.juma001.netwrok.HttpResultHandler;
 import com.veldazo.juma001.ui.base.AbstractAppCompatActivity;
 import com.veldazo.juma001.utils.DateUtils;
+import com.veldazo.juma001.utils.Utils;
 
 import java.util.Date;
 
@@ -73,9 +74,9 @@ public class PersonalAgeAndConstellationActivity extends AbstractAppCompatActivi
         });
         pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
         pvTime.isBackGroundColorTransparent(true);
-        // A null constellation is taken to mean no birthday was ever saved, so today's date seeds
-        // the picker and labels.
-        if(mUser.getConstellation()==null){
+        // An empty constellation (null or a new user's "") means no birthday was ever saved, so
+        // today's date seeds the picker and labels.
+        if(Utils.isEmpty(mUser.getConstellation())){
             pvTime.setTime(new Date());
             changeTextViewValue(new Date());
         } else {

@@ -84,9 +84,10 @@ public class CommunityBirthdayFragment extends AbstractFragment implements Swipe
 
     @Override
     public void onRefresh() {
-        // Clearing the list does not reset postId or isOver, so the "new" request still carries
-        // the last cursor value.
+        // A refresh starts the feed again: the cursor and the end mark go with the list.
         communities.clear();
+        postId = 0;
+        isOver = false;
         requestCommunityData("new");
     }
 
@@ -99,8 +100,9 @@ public class CommunityBirthdayFragment extends AbstractFragment implements Swipe
     @Override
     protected void addNotificationListener(INotification notification) {
         if (notification.getName().equalsIgnoreCase(MsgConstants.POSTS_LIST_REFRESH)) {
-            // Unlike onRefresh, this does not clear the list, so returned posts are appended after
-            // the ones already shown.
+            // The list is cleared first because the success handler only appends, which would
+            // otherwise duplicate posts.
+            communities.clear();
             requestCommunityData("new");
         }
     }
@@ -131,7 +133,8 @@ public class CommunityBirthdayFragment extends AbstractFragment implements Swipe
                 }
                 communityItemAdapter.notifyDataSetChanged();
                 isLoading = false;
-                // An empty page marks the feed as ended; after that scrolling never asks for more.
+                // An empty page marks the feed as ended; after that scrolling asks for no more until
+                // a refresh.
                 if (list.size() == 0) isOver = true;
                 swipeRefreshLayout.setRefreshing(false);
             }

@@ -83,9 +83,10 @@ public class CommunityMainFragment extends AbstractFragment implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        // Clearing the list does not reset postId or isOver, so the "new" request still carries
-        // the last cursor value.
+        // A refresh starts the feed again: the cursor and the end mark go with the list.
         communities.clear();
+        postId = 0;
+        isOver = false;
         requestCommunityData("new");
     }
 
@@ -131,7 +132,8 @@ public class CommunityMainFragment extends AbstractFragment implements SwipeRefr
                 }
                 communityItemAdapter.notifyDataSetChanged();
                 isLoading = false;
-                // An empty page marks the feed as ended; after that scrolling never asks for more.
+                // An empty page marks the feed as ended; after that scrolling asks for no more until
+                // a refresh.
                 if (list.size() == 0) isOver = true;
                 swipeRefreshLayout.setRefreshing(false);
             }
