@@ -4,20 +4,23 @@ import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.config.HttpConstant;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The user's own pages: profile fields (nickname, signature, gender, age and constellation,
- * location, tags), the head image and photo-wall uploads, WeChat binding and unbinding, and
- * feedback. Profile changes are written into the caller's record in {@link Store#users}, so
- * GET_USER_INFO shows them afterwards. The help page is web/mine/help.html.
+ * location, tags), the head image and photo-wall uploads, WeChat binding and unbinding, phone
+ * binding, the pay password and feedback. Profile changes are written into the caller's record in
+ * {@link Store#users}, so GET_USER_INFO shows them afterwards. The help page is web/mine/help.html.
  */
 public class MineApi {
 
     /** Unbinding WeChat while no phone is bound would leave the account with no way to log in. */
     public static final int NEED_PHONE_TO_UNBIND = 500;
+    /** The old pay password given does not match. */
+    public static final int WRONG_PAY_PASSWORD = 501;
 
     /** Photo-wall photos and feedback. */
     public static class State {
@@ -25,6 +28,8 @@ public class MineApi {
         public final List<JSONObject> photos = new ArrayList<>();
         /** {userId, content, time}, oldest first. */
         public final List<JSONObject> suggestions = new ArrayList<>();
+        /** Pay passwords by user id (the user record shows only pwd 1). */
+        public final Map<Long, String> payPasswords = new HashMap<>();
     }
 
     static void register(Routes r) {
@@ -39,6 +44,8 @@ public class MineApi {
         r.api(HttpConstant.WX_BIND, MineApi::bindWeiXin);
         r.api(HttpConstant.WX_UNBIND, MineApi::unbindWeiXin);
         r.api(HttpConstant.APP_SUGGEST, MineApi::suggest);
+        r.api(HttpConstant.MINE_BIND_PHONE, MineApi::bindPhone);
+        r.api(HttpConstant.MINE_PAY_PWD, MineApi::payPassword);
     }
 
     /** {nikeName}: not blank. */
@@ -178,6 +185,35 @@ public class MineApi {
             }
         }
         user.put("isBindWx", 0);
+        return null;
+    }
+
+    /** {phone}: an 11-digit mobile number, bound to the caller (login's phone shows it). */
+    static Object bindPhone(Call c) {
+        JSONObject user = c.requireUser();
+        String phone = c.needString("phone").trim();
+        if (!phone.matches("1[3-9]\\d{9}")) {
+            throw new ApiError(ApiError.BAD_PARAM, "phone");
+        }
+        user.put("bindPhone", phone);
+        user.put("isBindPhone", 1);
+        return null;
+    }
+
+    /** {pwd[, oldPwd]}: sets the caller's pay password; once one is set, oldPwd must match it. */
+    static Object payPassword(Call c) {
+        JSONObject user = c.requireUser();
+        String pwd = c.needString("pwd");
+        if (pwd.isEmpty()) {
+            throw new ApiError(ApiError.BAD_PARAM, "pwd");
+        }
+        Map<Long, String> passwords = c.store().area(State.class).payPasswords;
+        long userId = user.getLongValue("id");
+        if (passwords.containsKey(userId) && !passwords.get(userId).equals(c.data().getString("oldPwd"))) {
+            throw new ApiError(WRONG_PAY_PASSWORD);
+        }
+        passwords.put(userId, pwd);
+        user.put("pwd", 1);
         return null;
     }
 

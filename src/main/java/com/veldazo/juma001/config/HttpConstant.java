@@ -52,6 +52,10 @@ public class HttpConstant {
 	public static final String MINE_REPLACE_IMG = "/juma/mine_replace_img";
 	/** 上传动态照片 */
 	public static final String MINE_UPDATE_IMG = "/juma/mine_update_img";
+	/** 绑定手机号 */
+	public static final String MINE_BIND_PHONE = "/juma/mine_bind_phone";
+	/** 设置或修改支付密码 */
+	public static final String MINE_PAY_PWD = "/juma/mine_pay_pwd";
 
 	/** 首页套餐 */
 	public static final String HOME_MEAL_LIST = "/juma/home_meal_list";

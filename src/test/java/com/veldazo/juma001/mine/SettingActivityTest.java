@@ -1,12 +1,16 @@
 package com.veldazo.juma001.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +19,9 @@ import com.veldazo.juma001.JuMaMain;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.config.Constants;
+import com.veldazo.juma001.ui.activitys.BindPhoneNumActivity;
 import com.veldazo.juma001.ui.activitys.LoginActivity;
+import com.veldazo.juma001.ui.activitys.PwdModifyActivity;
 import com.veldazo.juma001.ui.activitys.SettingActivity;
 import com.veldazo.juma001.ui.activitys.SuggestActivity;
 import com.veldazo.juma001.ui.dialog.UpdateApkDialog;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +98,84 @@ public class SettingActivityTest {
         assertEquals(0, user.getIntValue("isBindWx"));
         assertEquals(other, (long) TestServer.store().wxOpenIds.get("wx-taken"));
         assertEquals("未绑定", wxStatus(settings));
+    }
+
+    /** Taps the settings row and opens the screen it starts. */
+    private static <T extends Activity> T openRow(SettingActivity settings, int row, Class<T> screen) {
+        tap(settings, row);
+        return Robolectric.buildActivity(screen, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    /** A tap, then the main looper runs (as between two taps of a user). */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void bindPhoneBindsAnElevenDigitNumberAndTheRowShowsItMasked() {
+        JSONObject user = MineTestSupport.newUser();
+        MineTestSupport.signIn(user);
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        assertEquals("未绑定", ((TextView) settings.findViewById(R.id.bind_phone)).getText().toString());
+        BindPhoneNumActivity bind = openRow(settings, R.id.mine_bind_phone_layout, BindPhoneNumActivity.class);
+
+        type(bind, R.id.bind_phone_edittext, "1381234567");
+        tap(bind, R.id.confirm);
+        assertEquals("请输入正确的11位手机号", dialogText());
+        assertFalse(bind.isFinishing());
+
+        type(bind, R.id.bind_phone_edittext, "13812345678");
+        tap(bind, R.id.confirm);
+        TestServer.await(bind::isFinishing);
+        assertEquals("13812345678", user.getString("bindPhone"));
+        assertEquals(1, user.getIntValue("isBindPhone"));
+        controller.pause().resume();
+        assertEquals("更换", ((TextView) settings.findViewById(R.id.bind_phone)).getText().toString());
+        assertEquals("138****5678", ((TextView) settings.findViewById(R.id.phone_no)).getText().toString());
+    }
+
+    @Test
+    public void payPasswordIsSetThenChangedWithTheOldOne() {
+        JSONObject user = MineTestSupport.newUser();
+        MineTestSupport.signIn(user);
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        assertEquals("设置", ((TextView) settings.findViewById(R.id.modify)).getText().toString());
+        PwdModifyActivity pwd = openRow(settings, R.id.mine_pwd_layout, PwdModifyActivity.class);
+        assertEquals(View.GONE, pwd.findViewById(R.id.pwd_old_edittext).getVisibility());
+
+        tap(pwd, R.id.confirm);
+        assertEquals("请输入支付密码", dialogText());
+        type(pwd, R.id.pwd_new_edittext, "123456");
+        type(pwd, R.id.pwd_again_edittext, "123465");
+        tap(pwd, R.id.confirm);
+        assertEquals("两次输入的新密码不一致", dialogText());
+        assertEquals(0, user.getIntValue("pwd"));
+
+        type(pwd, R.id.pwd_again_edittext, "123456");
+        tap(pwd, R.id.confirm);
+        TestServer.await(pwd::isFinishing);
+        assertEquals(1, user.getIntValue("pwd"));
+
+        settings = Robolectric.setupActivity(SettingActivity.class);
+        assertEquals("修改", ((TextView) settings.findViewById(R.id.modify)).getText().toString());
+        PwdModifyActivity change = openRow(settings, R.id.mine_pwd_layout, PwdModifyActivity.class);
+        type(change, R.id.pwd_old_edittext, "654321");
+        type(change, R.id.pwd_new_edittext, "888888");
+        type(change, R.id.pwd_again_edittext, "888888");
+        tap(change, R.id.confirm);
+        TestServer.await(() -> "原支付密码不正确".equals(dialogText()));
+        assertFalse(change.isFinishing());
+
+        type(change, R.id.pwd_old_edittext, "123456");
+        tap(change, R.id.confirm);
+        TestServer.await(change::isFinishing);
+        assertEquals("888888", TestServer.store().area(MineApi.State.class).payPasswords.get(user.getLongValue("id")));
     }
 
     @Test
