@@ -192,7 +192,7 @@ public class MineApi {
     static Object bindPhone(Call c) {
         JSONObject user = c.requireUser();
         String phone = c.needString("phone").trim();
-        if (!phone.matches("1[3-9]\\d{9}")) {
+        if (!OldApi.isPhone(phone)) {
             throw new ApiError(ApiError.BAD_PARAM, "phone");
         }
         user.put("bindPhone", phone);
