@@ -30,6 +30,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.bean.base.Community;
+import com.veldazo.juma001.config.HttpConstant;
+import com.veldazo.juma001.config.MsgConstants;
+import com.veldazo.juma001.notification.patterns.Facade;
 import com.veldazo.juma001.ui.activitys.MainActivity;
 import com.veldazo.juma001.ui.activitys.PostsDetailsActivity;
 import com.veldazo.juma001.ui.activitys.PostsEditActivity;
@@ -104,6 +107,15 @@ public class CommunityListTest {
         drag((View) list.getParent(), 10, 200, 400, 400);
     }
 
+    /** Drags the feed to its end until its empty page comes. */
+    private static void pageToTheEnd(FragmentActivity host, RecyclerView list) {
+        while (!ended(host, 0)) {
+            int rows = list.getChildCount();
+            dragToEnd(list);
+            TestServer.await(() -> ended(host, 0) || list.getChildCount() > rows);
+        }
+    }
+
     /** Whether the page's feed has had its empty page, its end (the fragment's isOver). */
     private static boolean ended(FragmentActivity host, int page) {
         Fragment feed = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.community + ":" + page);
@@ -142,11 +154,7 @@ public class CommunityListTest {
         assertEquals(titles.subList(0, all.getChildCount()), shownTitles(all));
 
         // on to the end (an empty page), pulled down, and paging on again
-        while (!ended(host, 0)) {
-            int rows = all.getChildCount();
-            dragToEnd(all);
-            TestServer.await(() -> ended(host, 0) || all.getChildCount() > rows);
-        }
+        pageToTheEnd(host, all);
         pullToRefresh(all);
         TestServer.await(() -> all.getChildCount() == 10 && !ended(host, 0));
         dragToEnd(all);
@@ -162,6 +170,22 @@ public class CommunityListTest {
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(PostsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(state().posts.get(0).getLongValue("id"), ((Community) details.getParcelableExtra("community")).getId());
+        host.finish();
+    }
+
+    @Test
+    public void afterANewPostIsAnnouncedTheFeedPagesOnToItsEnd() {
+        MainActivity host = CommunityTestSupport.communityTab("community-reload");
+        RecyclerView all = list(host, 0);
+        TestServer.await(() -> all.getChildCount() == 10);
+        pageToTheEnd(host, all);
+
+        CommunityTestSupport.call(HttpConstant.POST_COMMUNITY_POSTS, "title", "刚发的新帖子", "content", "内容",
+                "imgUrlAntetype", "", "imgUrlCompress", "", "address", "");
+        Facade.getInstance().sendNotification(MsgConstants.POSTS_LIST_REFRESH);
+        TestServer.await(() -> all.getChildCount() > 0 && "刚发的新帖子".equals(text(all.getChildAt(0), R.id.title)));
+        pageToTheEnd(host, all);
+        assertEquals(serverTitles(0).size(), all.getAdapter().getItemCount());
         host.finish();
     }
 

@@ -101,7 +101,10 @@ public class CommunityMainFragment extends AbstractFragment implements SwipeRefr
         if (notification.getName().equalsIgnoreCase(MsgConstants.POSTS_LIST_REFRESH)) {
             // The list is cleared first because the success handler only appends, which would
             // otherwise duplicate posts.
+            // Like onRefresh, a reload restarts the cursor and the end mark.
             communities.clear();
+            postId = 0;
+            isOver = false;
             requestCommunityData("new");
         }
     }
