@@ -224,7 +224,7 @@ public class CommunityListTest {
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, new Intent());
         click(edit, R.id.title_right_textview);
 
-        TestServer.await(() -> edit.isFinishing() && "周末的生日会".equals(text(all.getChildAt(0), R.id.title)));
+        TestServer.await(() -> edit.isFinishing() && all.getChildCount() > 0 && "周末的生日会".equals(text(all.getChildAt(0), R.id.title)));
         JSONObject post = state().posts.get(0);
         assertEquals("好开心[微笑]", post.getString("content"));
         assertTrue(TestServer.store().images.containsKey(post.getString("img_url_antetype").split(",")[0]));
