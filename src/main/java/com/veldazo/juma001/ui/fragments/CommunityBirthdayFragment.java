@@ -100,13 +100,9 @@ public class CommunityBirthdayFragment extends AbstractFragment implements Swipe
     @Override
     protected void addNotificationListener(INotification notification) {
         if (notification.getName().equalsIgnoreCase(MsgConstants.POSTS_LIST_REFRESH)) {
-            // The list is cleared first because the success handler only appends, which would
-            // otherwise duplicate posts.
-            // Like onRefresh, a reload restarts the cursor and the end mark.
-            communities.clear();
-            postId = 0;
-            isOver = false;
-            requestCommunityData("new");
+            // A posted list reload is a refresh like a pull: the list is cleared (the success
+            // handler only appends) and the cursor and the end mark restart.
+            onRefresh();
         }
     }
 
