@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -26,6 +27,8 @@ import java.util.Map;
  * {@link #file}, whatever way the screen sent them.
  */
 public class OldApi {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(Routes r) {
         r.get("/JumaServer/sendsms", OldApi::sendSms);
@@ -52,17 +55,21 @@ public class OldApi {
     }
 
     /**
-     * sendsms?code=&phonenum=: the app makes the code itself; the server sends it to the phone
-     * (here: keeps it in {@link State#sms}). respInt 1, or 0 for a malformed number or code.
+     * sendsms?phonenum=: the server makes a six-digit code (digits 0-8, so tests can make a wrong
+     * one with a 9) and sends it to the phone (here: keeps it in {@link State#sms}). respInt 1,
+     * or 0 for a malformed number.
      */
     static Object sendSms(Call c) {
         String phone = param(c, "phonenum");
-        String code = param(c, "code");
-        boolean ok = isPhone(phone) && code != null && code.matches("\\d{4,8}");
+        boolean ok = isPhone(phone);
         if (ok) {
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 6; i++) {
+                code.append(RANDOM.nextInt(9));
+            }
             JSONObject sms = new JSONObject(true);
             sms.put("phonenum", phone);
-            sms.put("code", code);
+            sms.put("code", code.toString());
             sms.put("time", System.currentTimeMillis());
             state(c).sms.add(sms);
         }
@@ -70,16 +77,17 @@ public class OldApi {
     }
 
     /**
-     * login?phonenum=: the app has checked the code; a number that got one logs in, a new
-     * number makes a new user bound to that phone.
+     * login?phonenum=&code=: the code must be the newest one sent to that phone; then the number
+     * logs in, a new number makes a new user bound to that phone.
      */
     static Object smsLogin(Call c) {
         String phone = param(c, "phonenum");
-        boolean sent = false;
+        String code = param(c, "code");
+        String sent = null;
         for (JSONObject sms : state(c).sms) {
-            sent |= sms.getString("phonenum").equals(phone);
+            sent = sms.getString("phonenum").equals(phone) ? sms.getString("code") : sent;
         }
-        if (!isPhone(phone) || !sent) {
+        if (!isPhone(phone) || sent == null || !sent.equals(code)) {
             return baseResp(0, null);
         }
         JSONObject user = userOfPhone(c.store(), phone);

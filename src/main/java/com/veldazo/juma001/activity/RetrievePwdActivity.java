@@ -1,5 +1,6 @@
 package com.veldazo.juma001.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.veldazo.juma001.util.DateFormatter;
 import net.http.HttpClient;
 import net.http.request.RequestBuilder;
 
-import java.security.SecureRandom;
 import java.util.Map;
 
 public class RetrievePwdActivity extends BaseActivity implements View.OnClickListener {
@@ -33,8 +33,6 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 	CountDownTimer sendCodeTimer = new SendCodeTimer(this);
 	String pendingPhone;
 
-	private String verificationCode;
-
 	@Override
 	public void onClick(View v) {
 		if (v == backButton) {
@@ -50,17 +48,10 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 					b_2.a(this, "signin_retsetpwd_code_click");
 					String phoneStr = phoneEditText.getText().toString();
 					SendSmsCallback responseCallback = new SendSmsCallback(this);
-					SecureRandom random = new SecureRandom();
-					StringBuilder code = new StringBuilder();
-					for (int i = 0; i < 6; i++) {
-						code.append(random.nextInt(9));
-					}
-					verificationCode = code.toString();
-					Toast.makeText(this, verificationCode.toString(), Toast.LENGTH_LONG).show();
 					RequestBuilder rb = (RequestBuilder) HttpClient
 							.with(this)
-							.load("https://203.0.113.10:8443/AppServer/sendsms?code={0}&phonenum={1}"
-									.replace("{0}", code.toString()).replace("{1}", phoneStr));
+							.load("https://203.0.113.10:8443/AppServer/sendsms?phonenum={0}"
+									.replace("{0}", phoneStr));
 					rb.as(BaseRespOfInt.class).params((Map) null).execute(responseCallback);
 					return;
 				} else {
@@ -73,25 +64,23 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 			} else if (codeEditText.getText().toString().isEmpty()) {
 				Toast.makeText(getBaseContext(), R.string.common_notice_nocode, Toast.LENGTH_SHORT).show();
 			} else {
-				if (codeEditText.getText().toString().equals(verificationCode)) {
-					if (newPasswordEditText.getText().toString().isEmpty()) {
-						Toast.makeText(getBaseContext(), R.string.common_notice_nopassword, Toast.LENGTH_SHORT)
-								.show();
-					} else {
-						if (newPasswordEditText.getText().toString().length() <= 6) {
-							Toast.makeText(getBaseContext(), R.string.common_notice_newpassword_error,
-									Toast.LENGTH_SHORT).show();
-						} else {
-							b_2.a(this, "signin_retsetpwd_ok_click");
-							((RequestBuilder) HttpClient.with(this)
-									.load("https://203.0.113.10:8443/AppServer/resetpwd?phonenum={0}&code={1}&pwd={2}"
-											.replace("{0}", phoneEditText.getText().toString()).replace("{1}", verificationCode)
-											.replace("{2}", newPasswordEditText.getText().toString())))
-									.as(BaseRespOfInt.class).params((Map) null).execute(new ResetPwdCallback(this));
-						}
-					}
+				if (newPasswordEditText.getText().toString().isEmpty()) {
+					Toast.makeText(getBaseContext(), R.string.common_notice_nopassword, Toast.LENGTH_SHORT)
+							.show();
 				} else {
-					Toast.makeText(getBaseContext(), R.string.common_notice_code_error, Toast.LENGTH_SHORT).show();
+					if (newPasswordEditText.getText().toString().length() <= 6) {
+						Toast.makeText(getBaseContext(), R.string.common_notice_newpassword_error,
+								Toast.LENGTH_SHORT).show();
+					} else {
+						b_2.a(this, "signin_retsetpwd_ok_click");
+						// 验证码由服务器校验
+						((RequestBuilder) HttpClient.with(this)
+								.load("https://203.0.113.10:8443/AppServer/resetpwd?phonenum={0}&code={1}&pwd={2}"
+										.replace("{0}", phoneEditText.getText().toString())
+										.replace("{1}", Uri.encode(codeEditText.getText().toString()))
+										.replace("{2}", newPasswordEditText.getText().toString())))
+								.as(BaseRespOfInt.class).params((Map) null).execute(new ResetPwdCallback(this));
+					}
 				}
 			}
 

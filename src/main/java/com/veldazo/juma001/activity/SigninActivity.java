@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Spannable;
@@ -36,9 +37,7 @@ import com.veldazo.juma001.widget.LoadingDialog;
 import net.http.HttpClient;
 import net.http.request.RequestBuilder;
 
-import java.security.SecureRandom;
 import java.util.Map;
-import java.util.Random;
 
 public class SigninActivity extends Activity implements OnClickListener, IWXAPIEventHandler {
 
@@ -51,9 +50,8 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 	private ImageView weixinIcon;
 	private TextView closeText;
 	private TextView protocolText;
-	private String sentCode;
 	String phoneNumber;
-	private LoadingDialog loadingDialog;	
+	LoadingDialog loadingDialog;	
 	private IWXAPI wxApi;
 	CountDownTimer countdownTimer = new CodeCountdownTimer2(this);
 	TextWatcher phoneTextWatcher = new PhoneTextWatcher(this);
@@ -96,29 +94,23 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 				Toast.makeText(getBaseContext(), R.string.err_hint_code_null, Toast.LENGTH_SHORT).show();
 				return;
 			}
-			//可以登录
-			if ( sentCode == null || !sentCode.equals(codeInput.getText().toString()) ) {
-				Toast.makeText(getBaseContext(), R.string.err_hint_code_invalid, Toast.LENGTH_SHORT).show();
-				return;
-			}else {
-				Toast.makeText(getBaseContext(), R.string.msg_signin_ok, Toast.LENGTH_SHORT).show();
-				//统计
-				b_2.a(this, "signin_bymessage_ok_click");	
-				//loading
-				loadingDialog = new LoadingDialog(this, getResources().getString( R.string.con_message_loading));
-				loadingDialog.show();
-				//关闭键盘
-				InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE); 
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
-				//登录回调
-				LoginCallback2 loginCallback = new LoginCallback2(this);
-				//执行登录操作	
-				((RequestBuilder) HttpClient.with(this)
-						.load("https://203.0.113.10:8443/JumaServer/login?phonenum={0}".replace("{0}", phoneInput.getText().toString())))
-						.as(BaseResp.class)//返回类型
-						.params((Map<String, String>) null)
-						.execute(loginCallback);
-			}
+			//可以登录，验证码由服务器校验
+			//统计
+			b_2.a(this, "signin_bymessage_ok_click");	
+			//loading
+			loadingDialog = new LoadingDialog(this, getResources().getString( R.string.con_message_loading));
+			loadingDialog.show();
+			//关闭键盘
+			InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE); 
+			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+			//登录回调
+			LoginCallback2 loginCallback = new LoginCallback2(this);
+			//执行登录操作	
+			((RequestBuilder) HttpClient.with(this)
+					.load("https://203.0.113.10:8443/JumaServer/login?phonenum={0}&code={1}".replace("{0}", phoneInput.getText().toString()).replace("{1}", Uri.encode(codeInput.getText().toString()))))
+					.as(BaseResp.class)//返回类型
+					.params((Map<String, String>) null)
+					.execute(loginCallback);
 		} else if( v == sendCodeButton){//获取验证码
 			//校验输入是否合法
 			if ( phoneInput.getText().toString().isEmpty()) {
@@ -132,16 +124,9 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 					b_2.a(this, "signin_bymessage_code_click");					
 					String phoneNumber = phoneInput.getText().toString();
 					SendCodeCallback sendCodeCallback = new SendCodeCallback(this);				
-					//随机验证码
-					Random random = new SecureRandom();
-					StringBuilder strBuilder = new StringBuilder();
-					for (int i=0;i<6;i++) {
-						strBuilder.append(random.nextInt(9));
-					}
-					sentCode = strBuilder.toString();
-					//请求验证码
+					//请求验证码，验证码由服务器生成
 					((RequestBuilder) HttpClient.with(this)
-							.load("https://203.0.113.10:8443/JumaServer/sendsms?code={0}&phonenum={1}".replace("{0}", strBuilder.toString()).replace("{1}", phoneNumber)))
+							.load("https://203.0.113.10:8443/JumaServer/sendsms?phonenum={0}".replace("{0}", phoneNumber)))
 							.as(BaseRespOfInt.class)//返回类型
 							.params((Map<String, String>) null)
 							.execute(sendCodeCallback);

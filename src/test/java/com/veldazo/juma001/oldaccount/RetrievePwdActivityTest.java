@@ -2,6 +2,7 @@ package com.veldazo.juma001.oldaccount;
 
 import static com.veldazo.juma001.oldaccount.OldAccountTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RetrievePwdActivityTest {
@@ -41,5 +43,17 @@ public class RetrievePwdActivityTest {
         synchronized (TestServer.store()) {
             assertEquals("newsecret", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
         }
+    }
+
+    @Test
+    public void theScreenDoesNotShowTheTextedCode() {
+        String phone = "13800000304";
+        OldAccountTestSupport.userWithPhone(phone);
+        RetrievePwdActivity activity = Robolectric.buildActivity(RetrievePwdActivity.class).setup().get();
+
+        type((EditText) activity.findViewById(R.id.phone_num_field), phone);
+        activity.findViewById(R.id.send_code_button).performClick();
+        TestServer.await(() -> ShadowToast.showedToast(activity.getString(R.string.signin_code_sent_old)));
+        assertFalse(ShadowToast.showedToast(OldAccountTestSupport.lastCode(phone)));
     }
 }

@@ -46,19 +46,40 @@ public class SigninActivityTest {
         TestServer.await(() -> OldAccountTestSupport.smsCount(phone) == 1);
         String sent = OldAccountTestSupport.lastCode(phone);
 
-        type(code, "9" + sent.substring(1)); // the screen's codes have no 9
+        type(code, "9" + sent.substring(1)); // the server's codes have no 9
+        shadowOf(activity).setCurrentFocus(code); // Robolectric keeps the focused view apart
         activity.findViewById(R.id.activity_signin_button).performClick();
+        TestServer.await(() -> activity.getString(R.string.err_hint_code_invalid)
+                .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(R.string.err_hint_code_invalid), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(UserSession.getInstance(activity).getUuid());
 
         type(code, sent);
-        shadowOf(activity).setCurrentFocus(code); // Robolectric keeps the focused view apart
         activity.findViewById(R.id.activity_signin_button).performClick();
         TestServer.await(activity::isFinishing);
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals(user.getString("id"), UserSession.getInstance(activity).getUuid());
         signin.destroy();   // a closed sign-in screen leaves the shown activities
+    }
+
+    @Test
+    public void textedCodeStillLogsInAfterTheScreenIsRecreated() {
+        String phone = "13800000102";
+        OldAccountTestSupport.userWithPhone(phone);
+        ActivityController<SigninActivity> signin = Robolectric.buildActivity(SigninActivity.class).setup();
+        type((EditText) signin.get().findViewById(R.id.activity_signin_phone_input), phone);
+        signin.get().findViewById(R.id.activity_signin_code_button).performClick();
+        TestServer.await(() -> OldAccountTestSupport.smsCount(phone) == 1);
+
+        SigninActivity activity = signin.recreate().get(); // e.g. the phone is turned
+        EditText code = (EditText) activity.findViewById(R.id.activity_signin_code_input);
+        type(code, OldAccountTestSupport.lastCode(phone));
+        shadowOf(activity).setCurrentFocus(code);
+        activity.findViewById(R.id.activity_signin_button).performClick();
+        TestServer.await(activity::isFinishing);
+        assertEquals(1, shadowOf(activity).getResultCode());
+        signin.destroy();
     }
 
     @Test
