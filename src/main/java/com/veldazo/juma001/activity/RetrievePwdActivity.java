@@ -78,7 +78,7 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 								.load("https://203.0.113.10:8443/AppServer/resetpwd?phonenum={0}&code={1}&pwd={2}"
 										.replace("{0}", phoneEditText.getText().toString())
 										.replace("{1}", Uri.encode(codeEditText.getText().toString()))
-										.replace("{2}", newPasswordEditText.getText().toString())))
+										.replace("{2}", Uri.encode(newPasswordEditText.getText().toString()))))
 								.as(BaseRespOfInt.class).params((Map) null).execute(new ResetPwdCallback(this));
 					}
 				}

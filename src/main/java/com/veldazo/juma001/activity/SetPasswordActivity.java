@@ -1,5 +1,6 @@
 package com.veldazo.juma001.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -46,7 +47,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 						.with(this)
 						.load("https://203.0.113.10:8443/AppServer/updatepwd?jmuuid={0}&pwd={1}"
 								.replace("{0}", UserSession.getUser(this).getUuid())
-								.replace("{1}", confirmPasswordEditText.getText().toString()));
+								.replace("{1}", Uri.encode(confirmPasswordEditText.getText().toString())));
 				rb.as(BaseRespOfInt.class).params((Map) null).execute(responseCallback);
 				progressDialog = new LoadingDialog(this, "");
 				progressDialog.prepare();

@@ -2,6 +2,7 @@ package com.veldazo.juma001.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -60,7 +61,7 @@ public class SigninAccountActivity extends Activity implements View.OnClickListe
 					.with(this)
 					.load("https://203.0.113.10:8443/AppServer/loginwithpwd?accountname={0}&pwd={1}"
 							.replace("{0}", accountEditText.getText().toString())
-							.replace("{1}", passwordEditText.getText().toString()));
+							.replace("{1}", Uri.encode(passwordEditText.getText().toString())));
 			rb.as(BaseResp.class).params((Map) null).execute(responseCallback);
 		} else if (v == forgotPasswordButton) {
 			startActivity(new Intent(this, RetrievePwdActivity.class));

@@ -56,4 +56,23 @@ public class RetrievePwdActivityTest {
         TestServer.await(() -> ShadowToast.showedToast(activity.getString(R.string.signin_code_sent_old)));
         assertFalse(ShadowToast.showedToast(OldAccountTestSupport.lastCode(phone)));
     }
+
+    @Test
+    public void passwordWithUrlCharactersIsSetWhole() {
+        String phone = "13800000305";
+        JSONObject user = OldAccountTestSupport.userWithPhone(phone);
+        RetrievePwdActivity activity = Robolectric.buildActivity(RetrievePwdActivity.class).setup().get();
+
+        type((EditText) activity.findViewById(R.id.phone_num_field), phone);
+        activity.findViewById(R.id.send_code_button).performClick();
+        TestServer.await(() -> OldAccountTestSupport.smsCount(phone) == 1);
+        type((EditText) activity.findViewById(R.id.identify_code_field), OldAccountTestSupport.lastCode(phone));
+        type((EditText) activity.findViewById(R.id.new_pwd_field), "a&b=c+d%");
+        activity.findViewById(R.id.resetpwd_ok_button).performClick();
+
+        TestServer.await(activity::isFinishing);
+        synchronized (TestServer.store()) {
+            assertEquals("a&b=c+d%", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
+        }
+    }
 }

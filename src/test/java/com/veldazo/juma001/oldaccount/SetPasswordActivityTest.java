@@ -39,4 +39,20 @@ public class SetPasswordActivityTest {
             assertEquals("changed66", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
         }
     }
+
+    @Test
+    public void passwordWithUrlCharactersIsStoredWhole() {
+        JSONObject user = OldAccountTestSupport.userWithPhone("13800000405");
+        OldAccountTestSupport.signIn(user);
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
+
+        type((EditText) activity.findViewById(R.id.new_password), "a&b=c+d%");
+        type((EditText) activity.findViewById(R.id.confirm_password_field), "a&b=c+d%");
+        activity.findViewById(R.id.set_pwd_ok_button).performClick();
+
+        TestServer.await(activity::isFinishing);
+        synchronized (TestServer.store()) {
+            assertEquals("a&b=c+d%", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
+        }
+    }
 }

@@ -52,4 +52,18 @@ public class SigninAccountActivityTest {
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals(user.getString("id"), UserSession.getInstance(activity).getUuid());
     }
+
+    @Test
+    public void passwordWithUrlCharactersLogsIn() {
+        JSONObject user = OldAccountTestSupport.userWithPhone("13800000203");
+        synchronized (TestServer.store()) {
+            OldAccountTestSupport.oldState().passwords.put(user.getLongValue("id"), "a&b=c+d%");
+        }
+        SigninAccountActivity activity = Robolectric.buildActivity(SigninAccountActivity.class).setup().get();
+        type((EditText) activity.findViewById(R.id.account_edit_text), "13800000203");
+        type((EditText) activity.findViewById(R.id.signin_password_field), "a&b=c+d%");
+        activity.findViewById(R.id.login_ok).performClick();
+        TestServer.await(activity::isFinishing);
+        assertEquals(user.getString("id"), UserSession.getInstance(activity).getUuid());
+    }
 }
