@@ -132,8 +132,11 @@ public class JuMaMain extends Application{
             public void onSuccess(Object obj) {
                     /*跳转登录界面*/
                 Activity topActivity = ActivityManager.getTopActivity();
-                // This assumes at least one activity is open; with none, topActivity is null and
-                // this line throws.
+                // With no activity open there is no screen to show the notice on or start the
+                // login from.
+                if (topActivity == null) {
+                    return;
+                }
                 JumaToast.showText(topActivity.getBaseContext(), "登录账号异常，请重新登录！", JumaToast.LENGTH_SHORT);
                 Intent intent = new Intent(topActivity,LoginActivity.class);
                 topActivity.startActivity(intent);

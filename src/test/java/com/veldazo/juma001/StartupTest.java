@@ -2,6 +2,7 @@ package com.veldazo.juma001;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.veldazo.juma001.config.HttpConstant;
 import com.veldazo.juma001.netwrok.HttpClient;
 import com.veldazo.juma001.netwrok.HttpResultHandler;
 import com.veldazo.juma001.ui.activitys.LoginActivity;
+import com.veldazo.juma001.ui.base.ActivityManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,6 +85,27 @@ public class StartupTest {
 
         assertEquals("登录账号异常，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void code9AnswerWithNoScreenOpenIsNoFailure() {
+        Constants.setAppToken("expired-token");
+        ActivityManager.destroyAllActivities();
+        Object[] failure = new Object[1];
+        boolean[] answered = new boolean[1];
+        HttpClient.getInstance().request(HttpConstant.INTEGRAL_DETAIL, new HttpResultHandler(false) {
+            @Override
+            public void stopLoading() {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onFailure(int errcode, Object obj) {
+                failure[0] = obj;
+            }
+        });
+        TestServer.await(() -> answered[0]);
+        assertNull(failure[0]);   // the code 9 handler takes the answer, as with a screen open
     }
 
     @Test
