@@ -100,6 +100,18 @@ public class SettingActivityTest {
         assertEquals("未绑定", wxStatus(settings));
     }
 
+    @Test
+    public void weixinAnswerWithoutACodeClosesQuietly() {
+        MineTestSupport.signIn(MineTestSupport.newUser());
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        settings.findViewById(R.id.mine_bind_weixin_layout).performClick();
+        Intent answer = shadowOf(settings).getNextStartedActivity();
+        answer.removeExtra("standin_wx_resp_code");
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
     /** Taps the settings row and opens the screen it starts. */
     private static <T extends Activity> T openRow(SettingActivity settings, int row, Class<T> screen) {
         tap(settings, row);
