@@ -88,7 +88,9 @@ public class GeTuiReceiver extends BroadcastReceiver {
                 if(orgIntegral<integral){
                     AppAlertManager.pushAppAlertCache(Constants.AppAlert_Type.Integral.ordinal(),(integral-orgIntegral));
                 }
-                user.setIntegral(integral);
+                if(user!=null){
+                    user.setIntegral(integral);
+                }
                 break;
             }
             case PushMessageConstants.P_MSG_10001:{   //调整经验值
@@ -96,7 +98,9 @@ public class GeTuiReceiver extends BroadcastReceiver {
                 if(orgExp<exp){
                     AppAlertManager.pushAppAlertCache(Constants.AppAlert_Type.Exp.ordinal(),(exp-orgExp));
                 }
-                user.setVipExp(exp);
+                if(user!=null){
+                    user.setVipExp(exp);
+                }
                 break;
             }
             case PushMessageConstants.P_MSG_10002:{   //调整账户余额
@@ -104,7 +108,9 @@ public class GeTuiReceiver extends BroadcastReceiver {
                 if(orgCoin<coin){
                     AppAlertManager.pushAppAlertCache(Constants.AppAlert_Type.JumaCoin.ordinal(),(coin-orgCoin));
                 }
-                user.setJumaCoin(coin);
+                if(user!=null){
+                    user.setJumaCoin(coin);
+                }
                 break;
             }
             case PushMessageConstants.P_MSG_10003:{//卡券
