@@ -36,6 +36,7 @@ import net.http.HttpClient;
 import net.http.request.RequestBuilder;
 
 import java.io.StringReader;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -271,9 +272,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 			TicketDetail tickket_item = (TicketDetail) data.getSerializableExtra("TicketDetail");
 			// 更新显示选择的优惠券
 			couponText.setText(String.format(this.getString(R.string.coupon_message),
-					String.valueOf(tickket_item.getTicketmoney().intValue() / 100)));
+					new DecimalFormat("0.##").format(tickket_item.getTicketmoney().intValue() / 100f)));
 			couponText.setTag(tickket_item);// 记录tag
-			couponValue = Integer.valueOf(tickket_item.getTicketmoney().intValue() / 100).intValue();
+			couponValue = tickket_item.getTicketmoney().intValue() / 100f;
 			this.payAmountText.setText(String.format(priceFormat, totalAmount - couponValue));
 			this.payTotalText.setText(String.format(priceFormat, totalAmount - couponValue));
 		} else if (requestCode == 1 && resultCode == 3) {
