@@ -471,16 +471,19 @@ public class User extends Proxy {
         if(addressList == null) {
             addressList = new ArrayList<>();
         }
+        boolean exists = false;
         for(Address address : addressList) {
             if(_address.isDefault()) {
-                address.setIsDefault(false);
+                address.setIsDefault(address.getId() == _address.getId());
             }
             if(address.getId() == _address.getId()) {
                 //已存在相同的地址,不再添加
-                return;
+                exists = true;
             }
         }
-        addressList.add(_address);
+        if(!exists) {
+            addressList.add(_address);
+        }
     }
 
     public void setAddressChoosed(long addressId) {
