@@ -123,21 +123,25 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 	@Override
 	public void onLeftClick() {
 		super.onLeftClick();
-		List<String> imageList = folderImages.get(imageFolders.get(currentFolderIndex)
-				.getFolderName());
 		ArrayList<String> selectList = new ArrayList<String>();
-		Iterator<Map.Entry<Integer, Boolean>> iterator = imageAdapter.getSelectedMap().entrySet()
-				.iterator();
+		// No folder is shown yet (no storage, no pictures, or the scan is still running): nothing
+		// is selected.
+		if (imageAdapter != null) {
+			List<String> imageList = folderImages.get(imageFolders.get(currentFolderIndex)
+					.getFolderName());
+			Iterator<Map.Entry<Integer, Boolean>> iterator = imageAdapter.getSelectedMap().entrySet()
+					.iterator();
 
-		while (iterator.hasNext()) {
-			Map.Entry<Integer, Boolean> entry = (Map.Entry<Integer, Boolean>) iterator
-					.next();
-			Integer key = (Integer) entry.getKey();
-			if (entry.getValue()) {
-				// Selection keys are positions within the current folder's image list, so the list
-				// must be the one the adapter was built from.
-				String selectImage = imageList.get(key);
-				selectList.add(selectImage);
+			while (iterator.hasNext()) {
+				Map.Entry<Integer, Boolean> entry = (Map.Entry<Integer, Boolean>) iterator
+						.next();
+				Integer key = (Integer) entry.getKey();
+				if (entry.getValue()) {
+					// Selection keys are positions within the current folder's image list, so the list
+					// must be the one the adapter was built from.
+					String selectImage = imageList.get(key);
+					selectList.add(selectImage);
+				}
 			}
 		}
 

@@ -103,10 +103,7 @@ public class CommunityEditActivityTest {
 
         CommunityEditActivity edit = Robolectric.buildActivity(CommunityEditActivity.class).setup().get();
         GridLayout grid = edit.findViewById(R.id.show_add_photo);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
-        ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.actionSheetItems);
-        menu.getChildAt(1).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = chooseFromAddMenu(edit, 1);
 
         AllPictureActivity album = Robolectric.buildActivity(AllPictureActivity.class, pick.intent).setup().get();
         GridView pictures = album.findViewById(R.id.gridView);
@@ -134,5 +131,26 @@ public class CommunityEditActivityTest {
             assertEquals("火锅还是烧烤？", posted.getString("content"));
             assertArrayEquals(bytes, TestServer.store().images.get(posted.getString("imageurl")));
         }
+    }
+
+    @Test
+    public void confirmingTheAlbumWithoutStorageAddsNoPicture() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        CommunityEditActivity edit = Robolectric.buildActivity(CommunityEditActivity.class).setup().get();
+        ShadowActivity.IntentForResult pick = chooseFromAddMenu(edit, 1);
+        AllPictureActivity album = Robolectric.buildActivity(AllPictureActivity.class, pick.intent).setup().get();
+
+        album.findViewById(R.id.titleBarRightText).performClick();
+        shadowOf(edit).receiveResult(pick.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals(1, ((GridLayout) edit.findViewById(R.id.show_add_photo)).getChildCount());
+    }
+
+    /** Taps the add button and the menu's item (0 camera, 1 album); the screen it starts. */
+    private static ShadowActivity.IntentForResult chooseFromAddMenu(CommunityEditActivity edit, int item) {
+        GridLayout grid = edit.findViewById(R.id.show_add_photo);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.actionSheetItems);
+        menu.getChildAt(item).performClick();
+        return shadowOf(edit).getNextStartedActivityForResult();
     }
 }
