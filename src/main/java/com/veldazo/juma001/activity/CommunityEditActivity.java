@@ -144,10 +144,12 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		// Back with the preview open closes only the preview; the draft stays.
 		if (previewLayout.getVisibility() == View.VISIBLE) {
 			previewLayout.setVisibility(View.GONE);
+			return;
 		}
+		super.onBackPressed();
 	}
 
 	@Override

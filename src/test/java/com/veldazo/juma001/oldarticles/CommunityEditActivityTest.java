@@ -5,8 +5,10 @@ import static com.veldazo.juma001.oldarticles.OldArticlesTestSupport.state;
 import static com.veldazo.juma001.oldarticles.OldArticlesTestSupport.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -145,6 +147,19 @@ public class CommunityEditActivityTest {
         assertEquals(1, ((GridLayout) edit.findViewById(R.id.show_add_photo)).getChildCount());
     }
 
+    @Test
+    public void backClosesThePicturePreviewAndKeepsTheDraft() throws Exception {
+        CommunityEditActivity edit = Robolectric.buildActivity(CommunityEditActivity.class).setup().get();
+        takePhoto(edit, Files.readAllBytes(Paths.get("src/main/res/drawable/ic_juma.png")));
+        ((GridLayout) edit.findViewById(R.id.show_add_photo)).getChildAt(0).performClick();
+        View preview = edit.findViewById(R.id.current_preview_layer);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+
+        edit.onBackPressed();
+        assertFalse(edit.isFinishing());
+        assertEquals(View.GONE, preview.getVisibility());
+    }
+
     /** Taps the add button and the menu's item (0 camera, 1 album); the screen it starts. */
     private static ShadowActivity.IntentForResult chooseFromAddMenu(CommunityEditActivity edit, int item) {
         GridLayout grid = edit.findViewById(R.id.show_add_photo);
@@ -152,5 +167,13 @@ public class CommunityEditActivityTest {
         ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.actionSheetItems);
         menu.getChildAt(item).performClick();
         return shadowOf(edit).getNextStartedActivityForResult();
+    }
+
+    /** The camera app writes the photo where the screen asked and answers OK. */
+    private static void takePhoto(CommunityEditActivity edit, byte[] photo) throws Exception {
+        ShadowActivity.IntentForResult camera = chooseFromAddMenu(edit, 0);
+        Uri output = camera.intent.getParcelableExtra("output");
+        Files.write(Paths.get(output.getPath()), photo);
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 }
