@@ -308,10 +308,12 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 	}
 
 	/**
-	 * Creates the parent folder if needed, then asks the camera app to write its output to the
-	 * fixed file. The result comes back as request 272.
+	 * Creates the parent folder if needed, then asks the camera app to write its output to a new
+	 * file named after the time, so each photo keeps its own file. The result comes back as
+	 * request 272.
 	 */
 	static void openCamera(CommunityEditActivity activity) {
+		activity.imageFileName = "uploadimage" + System.currentTimeMillis() + ".jpg";
 		File file = new File(storageDir + activity.imageFileName);
 		if (!file.exists()) {
 			file.getParentFile().mkdirs();

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityEditActivityTest {
@@ -145,6 +147,22 @@ public class CommunityEditActivityTest {
         album.findViewById(R.id.titleBarRightText).performClick();
         shadowOf(edit).receiveResult(pick.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         assertEquals(1, ((GridLayout) edit.findViewById(R.id.show_add_photo)).getChildCount());
+    }
+
+    @Test
+    public void twoCameraPhotosKeepTheirOwnFiles() throws Exception {
+        byte[] first = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_juma.png"));
+        byte[] second = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_image_load.png"));
+        CommunityEditActivity edit = Robolectric.buildActivity(CommunityEditActivity.class).setup().get();
+        takePhoto(edit, first);
+        // the user takes the second photo a little later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        takePhoto(edit, second);
+
+        GridLayout grid = edit.findViewById(R.id.show_add_photo);
+        assertEquals(3, grid.getChildCount());
+        assertArrayEquals(first, Files.readAllBytes(Paths.get((String) grid.getChildAt(0).getTag())));
+        assertArrayEquals(second, Files.readAllBytes(Paths.get((String) grid.getChildAt(1).getTag())));
     }
 
     @Test
