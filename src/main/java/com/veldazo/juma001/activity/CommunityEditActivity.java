@@ -133,6 +133,13 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 
 			Bitmap mBitMap = BitmapFactory.decodeFile(storageDir + imageFileName, options);
 			options.inJustDecodeBounds = false;
+			// Shrunk like CropActivity does, so the camera photo is not decoded at full size.
+			int screenSide = Math.max(getResources().getDisplayMetrics().widthPixels,
+					getResources().getDisplayMetrics().heightPixels);
+			options.inSampleSize = 1;
+			while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= screenSide) {
+				options.inSampleSize *= 2;
+			}
 			mBitMap = BitmapFactory.decodeFile(storageDir + imageFileName, options);
 			ArrayList<String> resultList = new ArrayList<String>();
 			resultList.add(storageDir + imageFileName);

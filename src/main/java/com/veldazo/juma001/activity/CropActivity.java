@@ -91,12 +91,19 @@ public class CropActivity extends BaseActivity {
 		}
 
 		if (getIntent().getIntExtra("crop_type", 0) == 2) {
-			// No sample size is set, so the second decode loads the image at full size.
+			// The second decode is shrunk by powers of two while its longer side stays at least the
+			// screen's longer side, so a camera photo is not loaded at full size.
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 
 			Bitmap bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("image_path"), options);
 			options.inJustDecodeBounds = false;
+			int screenSide = Math.max(getResources().getDisplayMetrics().widthPixels,
+					getResources().getDisplayMetrics().heightPixels);
+			options.inSampleSize = 1;
+			while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= screenSide) {
+				options.inSampleSize *= 2;
+			}
 			bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("image_path"), options);
 			BitmapDrawable drawable = new BitmapDrawable(bitmap);
 
