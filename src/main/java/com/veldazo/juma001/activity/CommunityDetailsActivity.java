@@ -410,9 +410,7 @@ public class CommunityDetailsActivity extends BaseActivity implements
 						.placeholder(R.drawable.ic_image_load)
 						.error(R.drawable.ic_image_load);
 
-				if (count < 8) {
-					imageContainer.addView(image, param);
-				}
+				imageContainer.addView(image, param);
 			}
 		}
 

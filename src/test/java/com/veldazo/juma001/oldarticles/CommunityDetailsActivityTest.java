@@ -120,6 +120,18 @@ public class CommunityDetailsActivityTest {
         }
     }
 
+    @Test
+    public void everyPictureOfAnArticleShows() {
+        signIn(user("小美"));
+        Article article = article(user("阿强"), "周末聚餐", "一起吃火锅");
+        article.setImageurl("a1.png,a2.png,a3.png,a4.png,a5.png,a6.png,a7.png,a8.png");
+        CommunityDetailsActivity details = open(article);
+        ListView list = details.findViewById(R.id.community_details_list);
+        TestServer.await(() -> list.getAdapter() != null);
+
+        assertEquals(8, header(list).getHeaderContainer().getChildCount());
+    }
+
     private static CommunityDetailsActivity open(Article article) {
         return Robolectric.buildActivity(CommunityDetailsActivity.class, detailsIntent(article)).setup().get();
     }
