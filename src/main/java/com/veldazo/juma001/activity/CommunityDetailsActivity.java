@@ -660,6 +660,16 @@ public class CommunityDetailsActivity extends BaseActivity implements
 				}
 				loadingDialog.dismiss();
 				errorLayout.hide();
+			} else {
+				// 加载失败：显示网络错误，点击重试
+				loadingDialog.dismiss();
+				errorLayout.showWithRetry(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						loadingDialog.show();
+						loadComments(pageIndex);
+					}
+				});
 			}
 		}
 	};

@@ -7,6 +7,7 @@ import static com.veldazo.juma001.oldarticles.OldArticlesTestSupport.signIn;
 import static com.veldazo.juma001.oldarticles.OldArticlesTestSupport.state;
 import static com.veldazo.juma001.oldarticles.OldArticlesTestSupport.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -132,8 +134,34 @@ public class CommunityDetailsActivityTest {
         assertEquals(8, header(list).getHeaderContainer().getChildCount());
     }
 
+    @Test
+    public void aFailedCommentLoadOffersARetry() {
+        signIn(user("小美"));
+        Article article = article(user("阿强"), "周末聚餐", "一起吃火锅");
+        CommunityDetailsActivity details = openWithoutServer(article);
+        View error = details.findViewById(R.id.error_layout);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        error.performClick();
+        ListView list = details.findViewById(R.id.community_details_list);
+        TestServer.await(() -> list.getAdapter() != null);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
     private static CommunityDetailsActivity open(Article article) {
         return Robolectric.buildActivity(CommunityDetailsActivity.class, detailsIntent(article)).setup().get();
+    }
+
+    /** Opens the screen while the server can't be reached, until its comment list has failed. */
+    private static CommunityDetailsActivity openWithoutServer(Article article) {
+        System.setProperty("juma.server", "127.0.0.1:1");
+        try {
+            CommunityDetailsActivity details = open(article);
+            TestServer.await(() -> ((View) details.findViewById(R.id.error_layout)).getVisibility() == View.VISIBLE);
+            return details;
+        } finally {
+            TestServer.start();
+        }
     }
 
     /** Answers the InputActivity the screen opened with the request code, as that screen does. */
