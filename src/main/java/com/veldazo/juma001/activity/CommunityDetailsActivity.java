@@ -726,7 +726,10 @@ public class CommunityDetailsActivity extends BaseActivity implements
 	ResponseCallback<Comment> addCommentCallback = new ResponseCallback<Comment>() {
 		@Override
 		public void onResponse(Comment data) {
-			if (data != null) {
+			if (data != null && adapter == null) {
+				// 评论列表还没加载成功：重新加载，新评论随列表一起显示
+				loadComments(pageIndex);
+			} else if (data != null) {
 				adapter.addComment(data);
 			} else {
 				Toast.makeText(context, R.string.send_comment_failed,

@@ -148,6 +148,19 @@ public class CommunityDetailsActivityTest {
         assertEquals(View.GONE, error.getVisibility());
     }
 
+    @Test
+    public void aCommentSentAfterAFailedLoadShows() {
+        signIn(user("小美"));
+        Article article = article(user("阿强"), "周末聚餐", "一起吃火锅");
+        CommunityDetailsActivity details = openWithoutServer(article);
+        ListView list = details.findViewById(R.id.community_details_list);
+
+        details.findViewById(R.id.comment_button).performClick();
+        answerInput(details, 1, 2, "我也想去");
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("我也想去", text(commentRow(list, 0), R.id.item_articdetail_comment_content));
+    }
+
     private static CommunityDetailsActivity open(Article article) {
         return Robolectric.buildActivity(CommunityDetailsActivity.class, detailsIntent(article)).setup().get();
     }
