@@ -62,7 +62,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         params.put("costprice", String.valueOf(party.getCostprice()));
         params.put("coupon", String.valueOf(party.getCoupon()));
         params.put("couponnum", personCountButton.getText().toString());
-        params.put("amount", String.valueOf(2 * Integer.valueOf(personCountButton.getText().toString())));
+        params.put("amount", String.valueOf(party.getCoupon() * Integer.valueOf(personCountButton.getText().toString())));
         PayLogCallback payLogCallback = new PayLogCallback(this, orderId);
         RequestBuilder httpRequest = (RequestBuilder) HttpClient.with(getBaseContext())
                 .load("https://203.0.113.10:8443/JumaServer/addpaylog?");

@@ -202,6 +202,7 @@ public class OldOrderTest {
         TestServer.await(() -> content.getChildAt(content.getChildCount() - 1).getTag() instanceof CouponLog);
         CouponLog log = (CouponLog) content.getChildAt(content.getChildCount() - 1).getTag();
         assertEquals(6, log.getCouponnum());
+        assertEquals(6 * 1500, log.getAmount());
         assertEquals(6, parties(me).get(0).getPrepersonnum());
         assertEquals(1, get("/JumaServer/getcouponloglist?orderid=" + orderId).getJSONArray("couponloglist").size());
 
