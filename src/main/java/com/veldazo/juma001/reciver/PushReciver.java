@@ -72,6 +72,10 @@ public class PushReciver extends BroadcastReceiver {
 				// Decoded with the platform default charset.
 				String data = new String(payload);
 				GeTuiClient geTuiClient = parseJson(data, GeTuiClient.class);
+				// An unparsable payload is not a message: nothing is shown, counted or broadcast.
+				if (geTuiClient == null) {
+					break;
+				}
 				// Types other than 1 to 4 keep the empty suffix, so the title is the observer name
 				// alone.
 				String suffix = "";

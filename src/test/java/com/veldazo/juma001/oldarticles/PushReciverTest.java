@@ -44,4 +44,14 @@ public class PushReciverTest {
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(1, new PrefsStore(app, "com_veldazo_juma001_unreadmessage").getInt("unread_message_count"));
     }
+
+    @Test
+    public void aPushThatIsNoMessageIsLeftAlone() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.deliver(app, "周末聚餐");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
+        assertEquals(0, new PrefsStore(app, "com_veldazo_juma001_unreadmessage").getInt("unread_message_count"));
+    }
 }
