@@ -410,9 +410,7 @@ public class CommunityDetailsActivity extends BaseActivity implements
 						.placeholder(R.drawable.ic_image_load)
 						.error(R.drawable.ic_image_load);
 
-				if (count < 8) {
-					imageContainer.addView(image, param);
-				}
+				imageContainer.addView(image, param);
 			}
 		}
 
@@ -662,6 +660,16 @@ public class CommunityDetailsActivity extends BaseActivity implements
 				}
 				loadingDialog.dismiss();
 				errorLayout.hide();
+			} else {
+				// 加载失败：显示网络错误，点击重试
+				loadingDialog.dismiss();
+				errorLayout.showWithRetry(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						loadingDialog.show();
+						loadComments(pageIndex);
+					}
+				});
 			}
 		}
 	};
@@ -718,7 +726,10 @@ public class CommunityDetailsActivity extends BaseActivity implements
 	ResponseCallback<Comment> addCommentCallback = new ResponseCallback<Comment>() {
 		@Override
 		public void onResponse(Comment data) {
-			if (data != null) {
+			if (data != null && adapter == null) {
+				// 评论列表还没加载成功：重新加载，新评论随列表一起显示
+				loadComments(pageIndex);
+			} else if (data != null) {
 				adapter.addComment(data);
 			} else {
 				Toast.makeText(context, R.string.send_comment_failed,

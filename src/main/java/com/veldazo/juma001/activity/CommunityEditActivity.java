@@ -133,6 +133,13 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 
 			Bitmap mBitMap = BitmapFactory.decodeFile(storageDir + imageFileName, options);
 			options.inJustDecodeBounds = false;
+			// Shrunk like CropActivity does, so the camera photo is not decoded at full size.
+			int screenSide = Math.max(getResources().getDisplayMetrics().widthPixels,
+					getResources().getDisplayMetrics().heightPixels);
+			options.inSampleSize = 1;
+			while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= screenSide) {
+				options.inSampleSize *= 2;
+			}
 			mBitMap = BitmapFactory.decodeFile(storageDir + imageFileName, options);
 			ArrayList<String> resultList = new ArrayList<String>();
 			resultList.add(storageDir + imageFileName);
@@ -144,10 +151,12 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		// Back with the preview open closes only the preview; the draft stays.
 		if (previewLayout.getVisibility() == View.VISIBLE) {
 			previewLayout.setVisibility(View.GONE);
+			return;
 		}
+		super.onBackPressed();
 	}
 
 	@Override
@@ -306,10 +315,12 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 	}
 
 	/**
-	 * Creates the parent folder if needed, then asks the camera app to write its output to the
-	 * fixed file. The result comes back as request 272.
+	 * Creates the parent folder if needed, then asks the camera app to write its output to a new
+	 * file named after the time, so each photo keeps its own file. The result comes back as
+	 * request 272.
 	 */
 	static void openCamera(CommunityEditActivity activity) {
+		activity.imageFileName = "uploadimage" + System.currentTimeMillis() + ".jpg";
 		File file = new File(storageDir + activity.imageFileName);
 		if (!file.exists()) {
 			file.getParentFile().mkdirs();

@@ -5,14 +5,17 @@ import static com.veldazo.juma001.oldarticles.OldArticlesTestSupport.state;
 import static com.veldazo.juma001.oldarticles.OldArticlesTestSupport.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityEditActivityTest {
@@ -103,10 +107,7 @@ public class CommunityEditActivityTest {
 
         CommunityEditActivity edit = Robolectric.buildActivity(CommunityEditActivity.class).setup().get();
         GridLayout grid = edit.findViewById(R.id.show_add_photo);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
-        ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.actionSheetItems);
-        menu.getChildAt(1).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = chooseFromAddMenu(edit, 1);
 
         AllPictureActivity album = Robolectric.buildActivity(AllPictureActivity.class, pick.intent).setup().get();
         GridView pictures = album.findViewById(R.id.gridView);
@@ -134,5 +135,63 @@ public class CommunityEditActivityTest {
             assertEquals("火锅还是烧烤？", posted.getString("content"));
             assertArrayEquals(bytes, TestServer.store().images.get(posted.getString("imageurl")));
         }
+    }
+
+    @Test
+    public void confirmingTheAlbumWithoutStorageAddsNoPicture() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        CommunityEditActivity edit = Robolectric.buildActivity(CommunityEditActivity.class).setup().get();
+        ShadowActivity.IntentForResult pick = chooseFromAddMenu(edit, 1);
+        AllPictureActivity album = Robolectric.buildActivity(AllPictureActivity.class, pick.intent).setup().get();
+
+        album.findViewById(R.id.titleBarRightText).performClick();
+        shadowOf(edit).receiveResult(pick.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals(1, ((GridLayout) edit.findViewById(R.id.show_add_photo)).getChildCount());
+    }
+
+    @Test
+    public void twoCameraPhotosKeepTheirOwnFiles() throws Exception {
+        byte[] first = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_juma.png"));
+        byte[] second = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_image_load.png"));
+        CommunityEditActivity edit = Robolectric.buildActivity(CommunityEditActivity.class).setup().get();
+        takePhoto(edit, first);
+        // the user takes the second photo a little later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        takePhoto(edit, second);
+
+        GridLayout grid = edit.findViewById(R.id.show_add_photo);
+        assertEquals(3, grid.getChildCount());
+        assertArrayEquals(first, Files.readAllBytes(Paths.get((String) grid.getChildAt(0).getTag())));
+        assertArrayEquals(second, Files.readAllBytes(Paths.get((String) grid.getChildAt(1).getTag())));
+    }
+
+    @Test
+    public void backClosesThePicturePreviewAndKeepsTheDraft() throws Exception {
+        CommunityEditActivity edit = Robolectric.buildActivity(CommunityEditActivity.class).setup().get();
+        takePhoto(edit, Files.readAllBytes(Paths.get("src/main/res/drawable/ic_juma.png")));
+        ((GridLayout) edit.findViewById(R.id.show_add_photo)).getChildAt(0).performClick();
+        View preview = edit.findViewById(R.id.current_preview_layer);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+
+        edit.onBackPressed();
+        assertFalse(edit.isFinishing());
+        assertEquals(View.GONE, preview.getVisibility());
+    }
+
+    /** Taps the add button and the menu's item (0 camera, 1 album); the screen it starts. */
+    private static ShadowActivity.IntentForResult chooseFromAddMenu(CommunityEditActivity edit, int item) {
+        GridLayout grid = edit.findViewById(R.id.show_add_photo);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.actionSheetItems);
+        menu.getChildAt(item).performClick();
+        return shadowOf(edit).getNextStartedActivityForResult();
+    }
+
+    /** The camera app writes the photo where the screen asked and answers OK. */
+    private static void takePhoto(CommunityEditActivity edit, byte[] photo) throws Exception {
+        ShadowActivity.IntentForResult camera = chooseFromAddMenu(edit, 0);
+        Uri output = camera.intent.getParcelableExtra("output");
+        Files.write(Paths.get(output.getPath()), photo);
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 }
