@@ -31,13 +31,18 @@ public class WidthHeight3_4Bitmap implements Transformation {
             int cy = (dh - ch) / 2;
             Bitmap cutBitmap = Bitmap.createBitmap(source, 0, cy, dw, ch);
             scaleBitmap = Bitmap.createBitmap(cutBitmap, 0, 0, dw, ch, matrix, true);
-            // The cut bitmap is only an intermediate and is recycled here; the source is recycled
-            // below in both branches.
-            cutBitmap.recycle();
+            // The cut bitmap is only an intermediate and is recycled here unless it is the result
+            // (a screen-wide source is not scaled, so createBitmap hands back its input); the
+            // source is recycled below on the same condition.
+            if (scaleBitmap != cutBitmap) {
+                cutBitmap.recycle();
+            }
         } else {
             scaleBitmap = Bitmap.createBitmap(source, 0, 0, dw, dh, matrix, true);
         }
-        source.recycle();
+        if (scaleBitmap != source) {
+            source.recycle();
+        }
         return scaleBitmap;
     }
 

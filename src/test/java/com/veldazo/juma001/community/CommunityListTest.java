@@ -4,12 +4,15 @@ import static com.veldazo.juma001.community.CommunityTestSupport.click;
 import static com.veldazo.juma001.community.CommunityTestSupport.state;
 import static com.veldazo.juma001.community.CommunityTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -234,6 +238,40 @@ public class CommunityListTest {
         // the birthday list reloads too, once
         TestServer.await(() -> birthday.getChildCount() > 0 && "改过名的生日会".equals(text(birthday.getChildAt(0), R.id.title)));
         assertEquals(birthdayPosts, birthday.getChildCount());
+        host.finish();
+    }
+
+    /** The picture a row shows (null: none, or still the placeholder). */
+    private static Bitmap photo(RecyclerView list, int row) {
+        Drawable shown = ((ImageView) list.getChildAt(row).findViewById(R.id.photo)).getDrawable();
+        Bitmap bitmap = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+        return bitmap != null && bitmap.getWidth() == 320 ? bitmap : null;
+    }
+
+    @Test
+    public void picturesAsWideAsTheScreenShowInTheList() {
+        CommunityTestSupport.login("community-wide");
+        // 320 px is the test screen's width: a tall picture is cut to 3:4, a short one kept whole
+        for (int height : new int[] {240, 600}) {
+            ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+            Bitmap.createBitmap(320, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpg);
+            String name;
+            synchronized (TestServer.store()) {
+                name = TestServer.store().saveImage("wide", jpg.toByteArray(), "jpg");
+            }
+            CommunityTestSupport.call(HttpConstant.POST_COMMUNITY_POSTS, "title", "宽图帖子" + height, "content", "内容",
+                    "imgUrlAntetype", name, "imgUrlCompress", name, "address", "");
+        }
+        MainActivity host = CommunityTestSupport.communityTab("community-wide");
+        RecyclerView all = list(host, 0);
+        // Picasso hands its pictures over in batches 200 ms apart
+        TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return all.getChildCount() > 1 && photo(all, 0) != null && photo(all, 1) != null;
+        });
+        assertEquals(426, photo(all, 0).getHeight());
+        assertFalse(photo(all, 0).isRecycled());
+        assertFalse(photo(all, 1).isRecycled());
         host.finish();
     }
 
