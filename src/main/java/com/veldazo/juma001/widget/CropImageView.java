@@ -126,7 +126,10 @@ public class CropImageView extends View {
         // 伸缩到指定输出大小
         Bitmap crop = Bitmap.createScaledBitmap(bitmap2, outputWidth,
             outputHeight, false);
-        bitmap2.recycle();
+        // A box already at the output size comes back unscaled as bitmap2 itself, which is kept.
+        if (crop != bitmap2) {
+            bitmap2.recycle();
+        }
         return crop;
     }
 

@@ -1,6 +1,7 @@
 package com.veldazo.juma001.oldaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -57,5 +58,20 @@ public class CropActivityTest {
             assertTrue(TestServer.store().images.get(name).length > 0);
         }
         assertEquals("/img/" + name, UserSession.getInstance(activity).getHeadImageUrl());
+    }
+
+    @Test
+    public void aCropBoxAlreadyAtTheOutputSizeGivesALiveBitmap() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
+                .putExtra("crop_type", 2)
+                .putExtra("image_path", photo.getPath());
+        CropImageView cropView = (CropImageView) Robolectric.buildActivity(CropActivity.class, intent).setup().get().findViewById(R.id.crop_view);
+        cropView.draw(new Canvas(Bitmap.createBitmap(cropView.getWidth(), cropView.getHeight(), Bitmap.Config.ARGB_8888)));
+        // at density 1 and no zoom the 300 dp box is the 300 px output, so nothing is scaled
+        Bitmap cropped = cropView.getCroppedBitmap();
+        assertEquals(300, cropped.getWidth());
+        assertFalse(cropped.isRecycled());
     }
 }
