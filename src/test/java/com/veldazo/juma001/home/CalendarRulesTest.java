@@ -78,4 +78,13 @@ public class CalendarRulesTest {
         List<CalendarItem> dec = new LandscapeCalendarData().getLandscapeCalendarData(app, app.getResources(), "2024-12-20");
         assertEquals("2025-1-1", dec.get(12).getYearStr() + "-" + dec.get(12).getMonthStr() + "-" + dec.get(12).getCalendarStr());
     }
+
+    @Test
+    public void stripFromJanuary31PassesAShortFebruaryIntoMarch() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<CalendarItem> jan = new LandscapeCalendarData().getLandscapeCalendarData(app, app.getResources(), "2023-01-31");
+        assertEquals("2-28", jan.get(28).getMonthStr() + "-" + jan.get(28).getCalendarStr());
+        assertEquals("2023-3-2", jan.get(30).getYearStr() + "-" + jan.get(30).getMonthStr() + "-" + jan.get(30).getCalendarStr());
+        assertEquals("十一", jan.get(30).getLunarStr());
+    }
 }

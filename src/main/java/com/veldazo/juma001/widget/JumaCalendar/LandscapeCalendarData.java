@@ -86,7 +86,7 @@ public class LandscapeCalendarData {
                 calendarItem.setMonthStr(month + "");
                 calendarItem.setCalendarStr((day + j) + "");
                 calendarItem.setLunarStr(lunarDay);
-            } else {
+            } else if (day + j - daysOfMonth <= nexMonthOfDays) {
                 // Days past the month end spill into the next month, moving to January of the next
                 // year after December.
                 if ((month + 1) > 12) {
@@ -96,10 +96,17 @@ public class LandscapeCalendarData {
                     calendarItem.setYearStr(year + "");
                     calendarItem.setMonthStr((month + 1) + "");
                 }
-                // The spill can exceed the next month's length when it is shorter. For example,
-                // from Jan 31 in a non-leap year it reaches Feb 30.
                 lunarDay = lc.getLunarDate((month + 1) > 12 ? year + 1 : year, (month + 1) > 12 ? 1 : month + 1, day + j - daysOfMonth, false);
                 calendarItem.setCalendarStr((day + j - daysOfMonth) + "");
+                calendarItem.setLunarStr(lunarDay);
+            } else {
+                // A next month shorter than this one is passed too, e.g. from Jan 31 in a non-leap
+                // year the strip runs on to Mar 1 and 2. Only a 31-day month reaches here, so the
+                // month after next is still in the same year.
+                lunarDay = lc.getLunarDate(year, month + 2, day + j - daysOfMonth - nexMonthOfDays, false);
+                calendarItem.setYearStr(year + "");
+                calendarItem.setMonthStr((month + 2) + "");
+                calendarItem.setCalendarStr((day + j - daysOfMonth - nexMonthOfDays) + "");
                 calendarItem.setLunarStr(lunarDay);
             }
             mList.add(calendarItem);
