@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -22,6 +23,7 @@ import com.veldazo.juma001.ui.activitys.AdvertActivity;
 import com.veldazo.juma001.ui.activitys.MainActivity;
 import com.veldazo.juma001.ui.activitys.MealShopListActivity;
 import com.veldazo.juma001.ui.javaScriptCall.AdvertJSCallBack;
+import com.veldazo.juma001.widget.pageviewer.CustomViewerpage;
 import com.veldazo.juma001.widget.webview.CustomWebView;
 
 import org.junit.BeforeClass;
@@ -86,6 +88,23 @@ public class HomeTabTest {
         list.getChildAt(4).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("主题暂未开启", ShadowToast.getTextOfLatestToast());
+        main.finish();
+    }
+
+    @Test
+    public void aTabGivenNewImagesShowsThemAndKeepsItsLabel() {
+        DataCenter.getInstance().registerProxy(JSON.parseObject(TestServer.login("home-tab").getString("user"), User.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageView normal = new ImageView(main);
+        normal.setBackgroundResource(R.drawable.tab_message_normal);
+        ImageView chosen = new ImageView(main);
+        chosen.setBackgroundResource(R.drawable.tab_message_chosen);
+        ((CustomViewerpage) main.findViewById(R.id.main_viewpager)).replaceImage(1, normal, chosen);
+
+        ViewGroup tab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1);
+        assertTrue(normal.isShown());
+        assertTrue(chosen.isShown());
+        assertEquals(main.getString(R.string.main_tab_community), ((TextView) tab.findViewById(R.id.homeText)).getText().toString());
         main.finish();
     }
 }

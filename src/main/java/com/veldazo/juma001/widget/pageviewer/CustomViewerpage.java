@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -466,10 +467,12 @@ public class CustomViewerpage extends ViewPager {
         // The check needs both of the tab's images to be present; for index 2 the list needs at
         // least 6 entries.
         if (imageViewList != null && (index + 1) * 2 <= imageViewList.size()) {
-            // The old tab's child views are removed but the new images are not added to it, so
-            // they are tracked and faded without being shown.
+            // Only the tab's image frame is emptied and given the new images; its label stays.
             LinearLayout linearLayout = (LinearLayout) focusOvalLinear.getChildAt(index);
-            linearLayout.removeAllViews();
+            ViewGroup imageFrame = (ViewGroup) linearLayout.getChildAt(0);
+            imageFrame.removeAllViews();
+            imageFrame.addView(norImg);
+            imageFrame.addView(chooseImg);
             // remove the higher slot first so the lower index stays valid
             imageViewList.remove(index * 2 + 1);
             imageViewList.remove(index * 2);
