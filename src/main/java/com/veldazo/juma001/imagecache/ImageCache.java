@@ -519,8 +519,8 @@ public class ImageCache extends Activity {
      * 获取最终处理后的图片绝对根路径
      */
     public static String getImageAbsoulePath(String imageName) {
-        // Only strings beginning with "http:" count as absolute; anything else, including "https:"
-        // URLs, gets the server prefix added. A null name throws.
-        return imageName.indexOf("http:") != 0 ? ImageCache.getGraphicServerAddress() + imageName : imageName;
+        // Strings beginning with "http:" or "https:" count as absolute; anything else gets the
+        // server prefix added. A null name throws.
+        return imageName.indexOf("http:") != 0 && imageName.indexOf("https:") != 0 ? ImageCache.getGraphicServerAddress() + imageName : imageName;
     }
 }

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.bean.DataCenter;
+import com.veldazo.juma001.imagecache.ImageCache;
 import com.veldazo.juma001.ui.activitys.MainActivity;
 
 import org.junit.BeforeClass;
@@ -75,5 +76,11 @@ public class MineFragmentTest {
         String name = user.getString("headImgOriginal");
         assertEquals(name, DataCenter.getInstance().getUser().getHeadImg());
         assertEquals(name, DataCenter.getInstance().getUser().getHeadImgOriginal());
+    }
+
+    @Test
+    public void aHeadImageGivenAsAnHttpsAddressIsLoadedFromThatAddress() {
+        // as a WeChat avatar comes; names alone are read from the app's image server
+        assertEquals("https://img.example.com/head.png", ImageCache.getImageAbsoulePath("https://img.example.com/head.png"));
     }
 }
