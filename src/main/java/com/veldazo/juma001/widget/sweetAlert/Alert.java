@@ -183,18 +183,21 @@ public class Alert {
         }
     }
 
-    /**
-     * The title passed on is the error string resource, even though this shows a success dialog.
-     */
     public static void showSuccessDialog(String subString, SweetAlertDialog.OnSweetClickListener onSweetClickListener) {
-        showSuccessDialog(ActivityManager.getCurContext().getString(R.string.error), subString, onSweetClickListener);
+        showSuccessDialog(ActivityManager.getCurContext().getString(R.string.success), subString, onSweetClickListener);
     }
 
+    /**
+     * Like showDialog, nothing is shown when there is no top activity or it is finishing; the same
+     * holds for show2BtnsDialog and showConfirmDialog.
+     */
     public static void showSuccessDialog(final String success, final String subString, final SweetAlertDialog.OnSweetClickListener onSweetClickListener) {
         dismissLoadingDialog();
-        // Unlike showDialog, this has no null or finishing check, so a null top activity throws
-        // here.
-        ActivityManager.getTopActivity().runOnUiThread(new Runnable() {
+        Activity activity = ActivityManager.getTopActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Context appContext = ActivityManager.getCurContext();
@@ -212,9 +215,13 @@ public class Alert {
 
     public static void show2BtnsDialog(final String success, final String subString, final String confirmString, final SweetAlertDialog.OnSweetClickListener onConfirmListener, final SweetAlertDialog.OnSweetClickListener onCancelListener) {
         dismissLoadingDialog();
+        Activity activity = ActivityManager.getTopActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
         // The cancel text is set here, and the dialog itself decides whether the cancel button is
         // visible.
-        ActivityManager.getTopActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Context appContext = ActivityManager.getCurContext();
@@ -237,7 +244,11 @@ public class Alert {
 
     public static void showConfirmDialog(final String title, final String confirmString, final SweetAlertDialog.OnSweetClickListener listener) {
         dismissLoadingDialog();
-        ActivityManager.getTopActivity().runOnUiThread(new Runnable() {
+        Activity activity = ActivityManager.getTopActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Context context = ActivityManager.getCurContext();
