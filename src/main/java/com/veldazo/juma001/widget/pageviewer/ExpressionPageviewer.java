@@ -347,9 +347,7 @@ public class ExpressionPageviewer extends RelativeLayout {
                             }
                         }
                     } catch (Exception e) {
-                        // getCause() can be null here, which would throw a NullPointerException
-                        // inside the catch.
-                        Log.e("error", e.getCause().getMessage());
+                        Log.e("error", e.toString());
                     }
                 }
             }
