@@ -46,10 +46,10 @@ public class BlurImage implements Transformation {
     }
 
     /**
-     * Every instance returns the same key whatever its scaleFactor and radius, so Picasso's cache
-     * cannot tell the BLUR, BLUR_STRONG, BLUR_HALF and BLUR_WEAK results apart.
+     * The key carries scaleFactor and radius, so Picasso's cache keeps the BLUR, BLUR_STRONG,
+     * BLUR_HALF and BLUR_WEAK results of one image apart.
      */
     @Override public String key() {
-        return "BlurImage()";
+        return "BlurImage(" + scaleFactor + "," + radius + ")";
     }
 }
