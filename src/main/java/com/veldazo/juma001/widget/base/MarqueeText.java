@@ -155,8 +155,9 @@ public class MarqueeText extends TextView implements Runnable {
         currentScrollX = this.getWidth() * -1 + 20;
         scrollBy(currentScrollX, 0);
         loopCountBackup = loopCount;
-        // Scrolling starts a second after each text change and does not remove pending steps, so
-        // setting text repeatedly adds parallel loops.
+        // Scrolling starts a second after each text change; any pending step is removed first, so
+        // setting text repeatedly keeps a single loop.
+        removeCallbacks(this);
         postDelayed(this, 1000);
     }
 }
