@@ -67,8 +67,8 @@ public class CommonViewerpage extends ViewPager {
         return super.onTouchEvent(ev);
     }
     public void intView() {
-        // The adapter and listener are made only once; later calls just swap in the new view list
-        // and refresh.
+        // The adapter and listener are made only once; later calls swap in the new view list,
+        // refresh and go back to the first page, whose dot initOvalImages lights.
         if(expressionPagerAdapter == null) {
             expressionPagerAdapter = new ExpressionPagerAdapter(this.subViews);
             this.setAdapter(expressionPagerAdapter);
@@ -96,6 +96,8 @@ public class CommonViewerpage extends ViewPager {
         } else {
             expressionPagerAdapter.setViews(this.subViews);
             expressionPagerAdapter.notifyDataSetChanged();
+            this.setCurrentItem(0);
+            oldIndex = 0;
         }
 
     }
