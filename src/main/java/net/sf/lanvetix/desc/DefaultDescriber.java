@@ -38,13 +38,13 @@ public class DefaultDescriber extends Describer {
             Object rawval = PropertyUtils.getSimpleProperty(target, propertyName); 
             String desc = "";
             // Describable values supply a text for the locale and commons-lang enums give their
-            // name. Anything else uses toString.
+            // name. Anything else uses toString, and a null value stays "".
             if (rawval instanceof Describable) { 
                 // Call the specified method on the appropriate object
                 desc = ((Describable) rawval).getDescription(locale);
             } else if (rawval instanceof org.apache.commons.lang.enum_.Enum) {
                 desc = ((org.apache.commons.lang.enum_.Enum) rawval).getName();
-            } else {
+            } else if (rawval != null) {
                 desc = rawval.toString();
             }
             return desc;
@@ -89,6 +89,11 @@ public class DefaultDescriber extends Describer {
             }
             pattern = pattern.substring(start + 2);
             end = pattern.indexOf('}');
+            // An opening "${" without a closing brace is kept as plain text.
+            if (end < 0) {
+                desc.append("${").append(pattern);
+                break;
+            }
             String var = pattern.substring(0, end);
             if (var.equals("CLASS_NAME"))
                 desc.append(getClass().getName());
