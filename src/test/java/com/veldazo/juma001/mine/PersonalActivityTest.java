@@ -63,6 +63,19 @@ public class PersonalActivityTest {
     }
 
     @Test
+    public void nicknameEditorLeftByTheBackKeyReturnsTheName() {
+        JSONObject user = MineTestSupport.newUser();
+        MineTestSupport.signIn(user);
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+
+        forResult(profile, R.id.mine_nikename_layout, PersonalNikeNameActivity.class, editor -> {
+            ((EditText) editor.findViewById(R.id.update_nikename_edittext)).setText("马小聚");
+            editor.onBackPressed();
+        });
+        assertEquals("马小聚", text(profile, R.id.mine_nikename_tv));
+    }
+
+    @Test
     public void birthdayEditorSavesAgeAndConstellation() {
         JSONObject user = MineTestSupport.newUser();
         MineTestSupport.signIn(user);

@@ -99,9 +99,7 @@ public class PersonalAgeAndConstellationActivity extends AbstractAppCompatActivi
     }
     @Override
     public void onBackPressed() {
-        // super.onBackPressed already finishes the activity, so the update request below is sent
-        // while the screen is closing.
-        super.onBackPressed();
+        // As the title back: a changed birthday finishes the screen only after the update succeeds.
         if(mAge==mUser.getAge()&&mConstellation.equals(mUser.getConstellation())){
             finish();
         } else {

@@ -178,9 +178,7 @@ public class PersonalLocationActivity extends AbstractAppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // super.onBackPressed already finishes the activity, so the update request below is sent
-        // while the screen is closing.
-        super.onBackPressed();
+        // As titleBack: a changed place finishes the screen only after the update succeeds.
         if(isChanged()){
             updateLocation(pro,city,county);
         } else {

@@ -53,8 +53,7 @@ public class PersonalNikeNameActivity extends AbstractAppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // super.onBackPressed finishes first, so the request runs while the activity is closing.
-        super.onBackPressed();
+        // saveData finishes the screen itself, after the update when the text changed.
         saveData();
     }
     private void saveData(){

@@ -82,10 +82,8 @@ public class PersonalSignatureActivity extends AbstractAppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // saveData runs before super here, unlike the other edit screens, but super still finishes
-        // the activity at once.
+        // saveData finishes the screen itself, after the update when the text changed.
         saveData();
-        super.onBackPressed();
     }
 
     private void saveData(){

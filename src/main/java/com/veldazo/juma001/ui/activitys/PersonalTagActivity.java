@@ -150,9 +150,7 @@ public class PersonalTagActivity extends AbstractAppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Finishing begins before saveData runs, so the upload and its onSuccess may run after the
-        // screen has gone.
-        super.onBackPressed();
+        // saveData finishes the screen itself, after the update when the tags changed.
         saveData();
     }
 
