@@ -139,6 +139,22 @@ public class PersonalActivityTest {
     }
 
     @Test
+    public void locationEditorLeftWithoutAChoiceKeepsTheSavedPlace() {
+        JSONObject user = MineTestSupport.newUser();
+        user.put("province", "广东省");
+        user.put("city", "深圳市");
+        user.put("county", "福田区");
+        MineTestSupport.signIn(user);
+        JuMaMain app = (JuMaMain) RuntimeEnvironment.getApplication();
+        TestServer.await(() -> app.options3Items.size() == app.options1Items.size() && !app.options1Items.isEmpty());
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+
+        forResult(profile, R.id.mine_location_layout, PersonalLocationActivity.class, editor -> editor.findViewById(R.id.title_back_imgview).performClick());
+        assertEquals("福田区", user.getString("county"));
+        assertEquals("广东省深圳市福田区", text(profile, R.id.mine_location_tv));
+    }
+
+    @Test
     public void tagEditorSavesTheChosenTags() {
         JSONObject user = MineTestSupport.newUser();
         user.put("tag", "吃货");

@@ -70,8 +70,10 @@ public class PersonalLocationActivity extends AbstractAppCompatActivity {
         // province is empty.
         if(!Utils.isEmpty(mUser.getProvince())){
             mLocationTextView.setText(mUser.getProvince()+mUser.getCity()+mUser.getCounty());
-            // This only preselects the picker; pro, city and county stay empty, so isChanged
-            // reports a change unless the saved values are empty too.
+            // The saved place is the current choice, so leaving without picking changes nothing.
+            pro=mUser.getProvince();
+            city=mUser.getCity();
+            county=mUser.getCounty();
             getOptionNums(mUser.getProvince(),mUser.getCity(),mUser.getCounty());
         } else if (!Utils.isEmpty(LocationManager.getInstance().getProvince())){
             mLocationTextView.setText(LocationManager.getInstance().getProvince()+LocationManager.getInstance().getCity()+LocationManager.getInstance().getCounty());
