@@ -97,6 +97,34 @@ public class PersonalActivityTest {
         assertEquals(user.getIntValue("age") + "岁", text(profile, R.id.mine_age_tv));
     }
 
+    /** Sets the open date picker to 1990-06-day and confirms it. */
+    private static void pickBirthday(int day) {
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_options1)).setValue(90);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_options2)).setValue(5);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_options3)).setValue(day - 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_submit).performClick();
+    }
+
+    @Test
+    public void birthdayEditorReopensOnTheSavedBirthdayAndSavesAnotherDayOfTheSameSign() {
+        JSONObject user = MineTestSupport.newUser();
+        MineTestSupport.signIn(user);
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+        forResult(profile, R.id.mine_age_layout, PersonalAgeAndConstellationActivity.class, editor -> {
+            pickBirthday(1);
+            editor.onBackPressed();
+        });
+
+        forResult(profile, R.id.mine_age_layout, PersonalAgeAndConstellationActivity.class, editor -> {
+            assertEquals(90, ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_options1)).getValue());
+            pickBirthday(5);   // still 双子座, same age
+            editor.onBackPressed();
+        });
+        Calendar birthday = Calendar.getInstance();
+        birthday.setTimeInMillis(user.getLongValue("birthday"));
+        assertEquals(5, birthday.get(Calendar.DAY_OF_MONTH));
+    }
+
     @Test
     public void birthdayEditorOfANewUserClosesWhenThePickerIsCancelled() {
         MineTestSupport.signIn(MineTestSupport.newUser());

@@ -65,7 +65,7 @@ public class PersonalAgeAndConstellationActivity extends AbstractAppCompatActivi
             public void onClick(View v) {
                 // mConstellation is set by changeTextViewValue during initViews; if DateUtils
                 // threw there, it stays null and this call fails.
-                if(mAge==mUser.getAge()&&mConstellation.equals(mUser.getConstellation())){
+                if(mAge==mUser.getAge()&&mConstellation.equals(mUser.getConstellation())&&new Date(mBirthDay).equals(mUser.getBirthday())){
                     finish();
                 } else {
                     updateAgeAndConstellation();
@@ -100,7 +100,7 @@ public class PersonalAgeAndConstellationActivity extends AbstractAppCompatActivi
     @Override
     public void onBackPressed() {
         // As the title back: a changed birthday finishes the screen only after the update succeeds.
-        if(mAge==mUser.getAge()&&mConstellation.equals(mUser.getConstellation())){
+        if(mAge==mUser.getAge()&&mConstellation.equals(mUser.getConstellation())&&new Date(mBirthDay).equals(mUser.getBirthday())){
             finish();
         } else {
             updateAgeAndConstellation();
@@ -138,10 +138,10 @@ public class PersonalAgeAndConstellationActivity extends AbstractAppCompatActivi
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
-                // The birthday is sent to the server but not stored on the local user, so only age
-                // and constellation change here.
+                // The birthday is stored too, as it seeds the picker when the screen is opened again.
                 DataCenter.getInstance().getUser().setAge(mAge);
                 DataCenter.getInstance().getUser().setConstellation(mConstellation);
+                DataCenter.getInstance().getUser().setBirthday(new Date(mBirthDay));
                 DataCenter.getInstance().getUser().synsLocalUser();
                 Intent intent=new Intent();
                 intent.putExtra("age",mAge);
