@@ -2,8 +2,13 @@ package com.veldazo.juma001.mine;
 
 import static com.veldazo.juma001.mine.MineTestSupport.forResult;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -29,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -213,5 +220,21 @@ public class PersonalActivityTest {
         List<JSONObject> photos = TestServer.store().area(MineApi.State.class).photos;
         TestServer.await(() -> photos.stream().anyMatch(p -> p.getLongValue("userId") == user.getLongValue("id")));
         assertEquals(2, wall.getAdapter().getCount());
+    }
+
+    @Test
+    public void photoWallCameraShotOpensTheCropView() throws Exception {
+        MineTestSupport.signIn(MineTestSupport.newUser());
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+        GridView wall = (GridView) profile.findViewById(R.id.dynamic_grid);
+
+        wall.performItemClick(wall.getChildAt(0), 0, 0);   // the add tile
+        MineTestSupport.clickInDialog("拍照");
+        Intent shot = shadowOf(profile).getNextStartedActivityForResult().intent;
+        try (FileOutputStream jpg = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"))) {
+            Bitmap.createBitmap(960, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpg);
+        }
+        shadowOf(profile).receiveResult(shot, Activity.RESULT_OK, null);   // the camera returns no data
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.personal_layout_2).getVisibility());
     }
 }
