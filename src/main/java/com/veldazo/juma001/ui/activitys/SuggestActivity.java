@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.R;
-import com.veldazo.juma001.bean.DataCenter;
 import com.veldazo.juma001.config.HttpConstant;
 import com.veldazo.juma001.netwrok.HttpClient;
 import com.veldazo.juma001.netwrok.HttpResultHandler;
@@ -51,12 +50,11 @@ public class SuggestActivity extends AbstractAppCompatActivity {
 
 
     /**
-     * Input is checked for emptiness before trim, so text made only of spaces passes the check and
-     * is sent as an empty string.
+     * Input is checked for emptiness after trim, so text made only of spaces counts as empty.
      */
     @OnClick(R.id.confirm)
     void confirmServer(){
-       if(suggest.getText().toString().isEmpty()){
+       if(suggest.getText().toString().trim().isEmpty()){
             com.veldazo.juma001.widget.sweetAlert.Alert.showErrorDialog("请输入您的宝贵意见！");
         }else{
             JSONObject params = new JSONObject();
@@ -67,9 +65,6 @@ public class SuggestActivity extends AbstractAppCompatActivity {
 
                 @Override
                 public void onSuccess(Object responseObj) {
-                    // Calls setPwd(1) on the current user when the feedback succeeds. getUser()
-                    // must be non-null at this point.
-                    DataCenter.getInstance().getUser().setPwd(1);
                     Alert.showSuccessDialog("聚吗提醒", "谢谢您的宝贵意见～～", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
