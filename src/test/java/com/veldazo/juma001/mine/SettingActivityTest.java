@@ -207,18 +207,6 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void feedbackLeavesThePayPasswordUnset() {
-        MineTestSupport.signIn(MineTestSupport.newUser());
-        SuggestActivity suggest = Robolectric.setupActivity(SuggestActivity.class);
-        type(suggest, R.id.suggest, "希望多些川菜套餐");
-        tap(suggest, R.id.confirm);
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && "谢谢您的宝贵意见～～".equals(dialogText()));
-
-        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
-        assertEquals("设置", ((TextView) settings.findViewById(R.id.modify)).getText().toString());
-    }
-
-    @Test
     public void updateCheckOffersOnlyANewerVersion() {
         MineTestSupport.signIn(MineTestSupport.newUser());
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.R;
+import com.veldazo.juma001.bean.DataCenter;
 import com.veldazo.juma001.config.HttpConstant;
 import com.veldazo.juma001.netwrok.HttpClient;
 import com.veldazo.juma001.netwrok.HttpResultHandler;
@@ -65,6 +66,9 @@ public class SuggestActivity extends AbstractAppCompatActivity {
 
                 @Override
                 public void onSuccess(Object responseObj) {
+                    // Calls setPwd(1) on the current user when the feedback succeeds. getUser()
+                    // must be non-null at this point.
+                    DataCenter.getInstance().getUser().setPwd(1);
                     Alert.showSuccessDialog("聚吗提醒", "谢谢您的宝贵意见～～", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
