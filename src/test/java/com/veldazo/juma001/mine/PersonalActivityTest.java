@@ -2,8 +2,13 @@ package com.veldazo.juma001.mine;
 
 import static com.veldazo.juma001.mine.MineTestSupport.forResult;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -29,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -63,6 +70,19 @@ public class PersonalActivityTest {
     }
 
     @Test
+    public void nicknameEditorLeftByTheBackKeyReturnsTheName() {
+        JSONObject user = MineTestSupport.newUser();
+        MineTestSupport.signIn(user);
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+
+        forResult(profile, R.id.mine_nikename_layout, PersonalNikeNameActivity.class, editor -> {
+            ((EditText) editor.findViewById(R.id.update_nikename_edittext)).setText("马小聚");
+            editor.onBackPressed();
+        });
+        assertEquals("马小聚", text(profile, R.id.mine_nikename_tv));
+    }
+
+    @Test
     public void birthdayEditorSavesAgeAndConstellation() {
         JSONObject user = MineTestSupport.newUser();
         MineTestSupport.signIn(user);
@@ -82,6 +102,34 @@ public class PersonalActivityTest {
         assertEquals("双子座", user.getString("constellation"));
         assertEquals("双子座", text(profile, R.id.mine_constellation_tv));
         assertEquals(user.getIntValue("age") + "岁", text(profile, R.id.mine_age_tv));
+    }
+
+    /** Sets the open date picker to 1990-06-day and confirms it. */
+    private static void pickBirthday(int day) {
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_options1)).setValue(90);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_options2)).setValue(5);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_options3)).setValue(day - 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_submit).performClick();
+    }
+
+    @Test
+    public void birthdayEditorReopensOnTheSavedBirthdayAndSavesAnotherDayOfTheSameSign() {
+        JSONObject user = MineTestSupport.newUser();
+        MineTestSupport.signIn(user);
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+        forResult(profile, R.id.mine_age_layout, PersonalAgeAndConstellationActivity.class, editor -> {
+            pickBirthday(1);
+            editor.onBackPressed();
+        });
+
+        forResult(profile, R.id.mine_age_layout, PersonalAgeAndConstellationActivity.class, editor -> {
+            assertEquals(90, ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_options1)).getValue());
+            pickBirthday(5);   // still 双子座, same age
+            editor.onBackPressed();
+        });
+        Calendar birthday = Calendar.getInstance();
+        birthday.setTimeInMillis(user.getLongValue("birthday"));
+        assertEquals(5, birthday.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test
@@ -126,6 +174,22 @@ public class PersonalActivityTest {
     }
 
     @Test
+    public void locationEditorLeftWithoutAChoiceKeepsTheSavedPlace() {
+        JSONObject user = MineTestSupport.newUser();
+        user.put("province", "广东省");
+        user.put("city", "深圳市");
+        user.put("county", "福田区");
+        MineTestSupport.signIn(user);
+        JuMaMain app = (JuMaMain) RuntimeEnvironment.getApplication();
+        TestServer.await(() -> app.options3Items.size() == app.options1Items.size() && !app.options1Items.isEmpty());
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+
+        forResult(profile, R.id.mine_location_layout, PersonalLocationActivity.class, editor -> editor.findViewById(R.id.title_back_imgview).performClick());
+        assertEquals("福田区", user.getString("county"));
+        assertEquals("广东省深圳市福田区", text(profile, R.id.mine_location_tv));
+    }
+
+    @Test
     public void tagEditorSavesTheChosenTags() {
         JSONObject user = MineTestSupport.newUser();
         user.put("tag", "吃货");
@@ -156,5 +220,21 @@ public class PersonalActivityTest {
         List<JSONObject> photos = TestServer.store().area(MineApi.State.class).photos;
         TestServer.await(() -> photos.stream().anyMatch(p -> p.getLongValue("userId") == user.getLongValue("id")));
         assertEquals(2, wall.getAdapter().getCount());
+    }
+
+    @Test
+    public void photoWallCameraShotOpensTheCropView() throws Exception {
+        MineTestSupport.signIn(MineTestSupport.newUser());
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+        GridView wall = (GridView) profile.findViewById(R.id.dynamic_grid);
+
+        wall.performItemClick(wall.getChildAt(0), 0, 0);   // the add tile
+        MineTestSupport.clickInDialog("拍照");
+        Intent shot = shadowOf(profile).getNextStartedActivityForResult().intent;
+        try (FileOutputStream jpg = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"))) {
+            Bitmap.createBitmap(960, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpg);
+        }
+        shadowOf(profile).receiveResult(shot, Activity.RESULT_OK, null);   // the camera returns no data
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.personal_layout_2).getVisibility());
     }
 }

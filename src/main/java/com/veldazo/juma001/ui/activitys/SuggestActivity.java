@@ -51,12 +51,11 @@ public class SuggestActivity extends AbstractAppCompatActivity {
 
 
     /**
-     * Input is checked for emptiness before trim, so text made only of spaces passes the check and
-     * is sent as an empty string.
+     * Input is checked for emptiness after trim, so text made only of spaces counts as empty.
      */
     @OnClick(R.id.confirm)
     void confirmServer(){
-       if(suggest.getText().toString().isEmpty()){
+       if(suggest.getText().toString().trim().isEmpty()){
             com.veldazo.juma001.widget.sweetAlert.Alert.showErrorDialog("请输入您的宝贵意见！");
         }else{
             JSONObject params = new JSONObject();
