@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation.ActivityMonitor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.veldazo.juma001.JuMaMain;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.StartApp;
 import com.veldazo.juma001.TestServer;
@@ -44,8 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
 
 /** Issue 11: the app booted from the manifest's launcher, routing itself from screen to screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,7 @@ public class StartPathTest {
 
     @Test
     public void firstLaunchGoesFromSplashThroughGuideToLogin() {
+        ActivityMonitor logins = ShadowInstrumentation.getInstrumentation().addMonitor(LoginActivity.class.getName(), null, false);
         StartApp start = new StartApp().launch();
         Activity guide = start.settle();
         assertEquals(GuideActivity.class, guide.getClass());
@@ -72,6 +78,12 @@ public class StartPathTest {
         guide.findViewById(R.id.guide_enter).performClick();
         assertEquals(111, shadowOf(guide).getResultCode());
         assertEquals(LoginActivity.class, start.settle().getClass());
+
+        // the splash started again under the guide: one login screen, and each province once
+        assertEquals(1, logins.getHits());
+        List<String> provinces = ((JuMaMain) app).options1Items;
+        assertTrue(provinces.contains("广东省"));
+        assertEquals(new HashSet<>(provinces).size(), provinces.size());
     }
 
     @Test

@@ -44,6 +44,11 @@ import timber.log.Timber;
 public class SplashActivity extends AbstractAppCompatActivity {
     private final String TAG = "first_start_preference";
     private final String FIRST_KEY = "first_start_preference_key";
+    /**
+     * Set by the first onStart. onStart runs again when the guide closes (onActivityResult routes
+     * then) or the app comes back from the background, and the splash must route only once.
+     */
+    private boolean routingStarted = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate so the translucent status setting is dropped before the
@@ -66,6 +71,11 @@ public class SplashActivity extends AbstractAppCompatActivity {
             @Override
             public void run() {
                 try {
+                    // The lists live in the application, so a later start of the splash finds
+                    // them filled and must not append the provinces again.
+                    if (!((JuMaMain) getApplication()).options1Items.isEmpty()) {
+                        return;
+                    }
                     InputStream is = JuMaMain.applicationContext.getAssets().open("template/city.json");
                     // available() is taken as the full asset length and a single read() fills the
                     // buffer. Both assume the asset stream returns its whole content at once.
@@ -102,6 +112,10 @@ public class SplashActivity extends AbstractAppCompatActivity {
             }
         }).start();
 
+        if (routingStarted) {
+            return;
+        }
+        routingStarted = true;
         // Waits 2000 ms off the UI thread so the splash stays visible before the app navigates
         // away.
         new Thread(new Runnable() {
