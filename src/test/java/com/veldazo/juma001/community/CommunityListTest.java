@@ -3,6 +3,7 @@ package com.veldazo.juma001.community;
 import static com.veldazo.juma001.community.CommunityTestSupport.click;
 import static com.veldazo.juma001.community.CommunityTestSupport.state;
 import static com.veldazo.juma001.community.CommunityTestSupport.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -139,6 +142,34 @@ public class CommunityListTest {
             }
         }
         return null;
+    }
+
+    /** A camera photo of size × size pixels on the post screen, as the camera app returns it. */
+    private static void takePhoto(PostsEditActivity edit, int size) throws IOException {
+        click(edit, R.id.camera);
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    /** The post screen of a logged-in user with a title and text typed in. */
+    private static PostsEditActivity postScreen(String wxCode) {
+        CommunityTestSupport.login(wxCode);
+        PostsEditActivity edit = Robolectric.buildActivity(PostsEditActivity.class).setup().get();
+        // the device's media store keeps the pictures the photo grid shows (one per row drawn)
+        for (int id = 1; id <= 20; id++) {
+            shadowOf(edit.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + id), new ByteArrayOutputStream());
+        }
+        ((EditText) edit.findViewById(R.id.title)).setText("带照片的帖子");
+        ((EditText) edit.findViewById(R.id.content)).setText("内容");
+        return edit;
+    }
+
+    /** The photo names of the newest post on the server. */
+    private static String[] postedPhotos() {
+        return state().posts.get(0).getString("img_url_antetype").split(",");
     }
 
     @Test
@@ -235,6 +266,63 @@ public class CommunityListTest {
         TestServer.await(() -> birthday.getChildCount() > 0 && "改过名的生日会".equals(text(birthday.getChildAt(0), R.id.title)));
         assertEquals(birthdayPosts, birthday.getChildCount());
         host.finish();
+    }
+
+    @Test
+    public void aLargePhotoIsSentAtAQualityThatFallsWithItsSize() throws Exception {
+        PostsEditActivity edit = postScreen("community-large-photo");
+        takePhoto(edit, 1600);   // read at a quarter: 400 × 400 pixels, 625 KiB in memory
+        click(edit, R.id.title_right_textview);
+        TestServer.await(edit::isFinishing);
+
+        BitmapFactory.Options quarter = new BitmapFactory.Options();
+        quarter.inSampleSize = 4;
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        BitmapFactory.decodeFile(edit.getPhotopath(), quarter).compress(Bitmap.CompressFormat.JPEG, 480 * 100 / 625, jpeg);
+        assertArrayEquals(jpeg.toByteArray(), TestServer.store().images.get(postedPhotos()[0]));
+    }
+
+    @Test
+    public void aSecondTapWhilePhotosUploadSendsThePostOnce() throws Exception {
+        PostsEditActivity edit = postScreen("community-double-tap");
+        takePhoto(edit, 64);
+        int posts = state().posts.size();
+        int images = TestServer.store().images.size();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.title_right_textview).performClick();
+        // the tap's re-enabling runs, not yet the upload's answer; then the second tap
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        edit.findViewById(R.id.title_right_textview).performClick();
+        TestServer.await(edit::isFinishing);
+        assertEquals(posts + 1, state().posts.size());
+        assertEquals(images + 1, TestServer.store().images.size());
+        assertEquals(1, postedPhotos().length);
+    }
+
+    @Test
+    public void aPhotoAddedAfterAFailedPostIsSentWithTheEarlierOne() throws Exception {
+        PostsEditActivity edit = postScreen("community-post-again");
+        takePhoto(edit, 64);
+        int images = TestServer.store().images.size();
+        edit.findViewById(R.id.title_right_textview).performClick();
+        // the photo is stored; then the post fails, the server answering it with an error
+        while (TestServer.store().images.size() == images) {
+            Thread.sleep(10);
+        }
+        String server = HttpConstant.JUMA_SERVER_IP;
+        HttpConstant.JUMA_SERVER_IP = server + "/gone";
+        try {
+            TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && "聚吗出现异常！请重新来过～～".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.sweet_alert_content)));
+        } finally {
+            HttpConstant.JUMA_SERVER_IP = server;
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+
+        takePhoto(edit, 64);
+        click(edit, R.id.title_right_textview);
+        TestServer.await(edit::isFinishing);
+        assertEquals(2, postedPhotos().length);
     }
 
     @Test

@@ -364,8 +364,10 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
         } else {
             photoList.setVisibility(View.VISIBLE);
         }
-        // Any change to the photo set drops the URLs from earlier uploads.
+        // Any change to the photo set drops the URLs from earlier uploads, so the next submit
+        // uploads every photo from the first.
         uploadPhotoNum = 0;
+        uploadResult = 0;
         photoCompress.clear();
         photoOrg.clear();
     }
@@ -413,6 +415,10 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     }
 
     private void sendPostsPhotos() {
+        // A tap while the photos upload would start a second upload chain on the same counter.
+        if (uploadProgress.getVisibility() == View.VISIBLE) {
+            return;
+        }
         if (files.size() == 0) {
             sendPosts();
         } else {
@@ -459,10 +465,9 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
         int maxSize = 480 * 1024;
         int quailty = 100;
         if (size > maxSize) {
-            // Quality falls as the bitmap grows past 480 KiB: a 960 KiB bitmap gives 100 - 50 =
-            // 50, and a 4800 KiB one gives 100 - 10 = 90. Size is the in-memory bitmap size, not
-            // the encoded JPEG size.
-            quailty = 100 - maxSize * 100 / size;
+            // Quality falls as the bitmap grows past 480 KiB: a 960 KiB bitmap gives 50, and a
+            // 4800 KiB one gives 10. Size is the in-memory bitmap size, not the encoded JPEG size.
+            quailty = maxSize * 100 / size;
         }
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, quailty, baos);
