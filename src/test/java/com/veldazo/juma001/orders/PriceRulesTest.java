@@ -59,6 +59,33 @@ public class PriceRulesTest {
     }
 
     @Test
+    public void aBirthdayPickOfAGroupWithNobodyKeepsTheEarlierPick() {
+        OrdersTestSupport.loginUser("orders-price-empty-group", 0);
+        PayActivity pay = OrdersTestSupport.payActivity(11, 101);
+        pay.findViewById(R.id.plus_children_num_btn).performClick();
+        for (int group : new int[]{0, 2}) {   // 儿童, then 老人 (none)
+            pay.findViewById(R.id.coupon_layout).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ((NumberPicker) picker.findViewById(R.id.pickerview_options1)).setValue(group);
+            picker.findViewById(R.id.pickerview_submit).performClick();
+        }
+        assertEquals("¥-68.00", text(pay, R.id.coupon_price));
+        assertEquals("¥128.00", text(pay, R.id.total_price));
+    }
+
+    @Test
+    public void aCouponFreeingAChildGoesWhenNoChildIsLeft() {
+        OrdersTestSupport.loginUser("orders-price-no-child", 0);
+        PayActivity pay = OrdersTestSupport.payActivity(11, 101);
+        pay.findViewById(R.id.plus_children_num_btn).performClick();
+        chooseCoupon(pay, 2, 3, 1, 0);   // a child free
+        assertEquals("¥-68.00", text(pay, R.id.rebate_price));
+        pay.findViewById(R.id.cut_children_num_btn).performClick();
+        assertEquals("使用优惠券", text(pay, R.id.rebate_price));
+        assertEquals("¥128.00", text(pay, R.id.total_price));
+    }
+
+    @Test
     public void couponTypesAndLimitsAndThePointsCap() {
         OrdersTestSupport.loginUser("orders-price-coupons", 5000);
         PayActivity pay = OrdersTestSupport.payActivity(11, 101);

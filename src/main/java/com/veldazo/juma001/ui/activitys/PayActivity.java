@@ -218,8 +218,8 @@ public class PayActivity extends AbstractAppCompatActivity implements PayListene
     private int mCurrentFavorablePrice;
 
     /**
-     * Payable total in yuan from the last calculatePrice run; submitOrder compares it with exactly
-     * 0 to skip the pay dialog.
+     * Payable total in yuan from the last calculatePrice run; submitOrder skips the pay dialog
+     * when it is 0 or less.
      */
     private double total = -1;
     /**
@@ -423,25 +423,25 @@ public class PayActivity extends AbstractAppCompatActivity implements PayListene
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // The discount is one person's price of the chosen group, e.g. child price 5800
-                // gives a 58.00 discount.
+                // gives a 58.00 discount. A group with nobody in it leaves the earlier choice.
                 switch (options1) {
                     case 0:
-                        mCurrentFavorablePrice = mCurrentChildrenPrice;
                         if (Integer.valueOf(mPayChildrenNumEditText.getText().toString()) > 0) {
+                            mCurrentFavorablePrice = mCurrentChildrenPrice;
                             isValid = true;
                             btype = 3;
                         }
                         break;
                     case 1:
-                        mCurrentFavorablePrice = mCurrentAdultPrice;
                         if (Integer.valueOf(mPayAdultNumEditText.getText().toString()) > 0) {
+                            mCurrentFavorablePrice = mCurrentAdultPrice;
                             isValid = true;
                             btype = 1;
                         }
                         break;
                     case 2:
-                        mCurrentFavorablePrice = mCurrentElderPrice;
                         if (Integer.valueOf(mPayElderNumEditText.getText().toString()) > 0) {
+                            mCurrentFavorablePrice = mCurrentElderPrice;
                             isValid = true;
                             btype = 2;
                         }
@@ -565,8 +565,12 @@ public class PayActivity extends AbstractAppCompatActivity implements PayListene
                 couponType = 0;
             }
         } else if (couponType == 2) {
+                // The coupon also goes when the group it frees one person of has nobody left.
                 if (Integer.valueOf(mPayAdultNumEditText.getText().toString()) + Integer.valueOf(mPayElderNumEditText.getText().toString()) +
-                        Integer.valueOf(mPayChildrenNumEditText.getText().toString()) < couponUseLimit) {
+                        Integer.valueOf(mPayChildrenNumEditText.getText().toString()) < couponUseLimit
+                        || batype == 1 && Integer.valueOf(mPayAdultNumEditText.getText().toString()) == 0
+                        || batype == 2 && Integer.valueOf(mPayElderNumEditText.getText().toString()) == 0
+                        || batype == 3 && Integer.valueOf(mPayChildrenNumEditText.getText().toString()) == 0) {
                     couponId = 0;
                     couponPrice = 0;
                     discountPrice = 0;
@@ -673,12 +677,12 @@ public class PayActivity extends AbstractAppCompatActivity implements PayListene
     }
 
     /**
-     * A zero total creates the order with payWay 0 and no pay dialog; the title-bar button path
-     * always opens the dialog.
+     * A total of zero or less creates the order with payWay 0 and no pay dialog; the title-bar
+     * button path always opens the dialog.
      */
     public void submitOrder(View view) {
         if (canPost()) {
-            if (total == 0) {
+            if (total <= 0) {
                 payDirect();
             } else {
                 mPayDialog.show();
