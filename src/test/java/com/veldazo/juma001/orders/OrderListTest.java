@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
@@ -28,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9: a paid order from the order list: refund, and its voucher code as a QR image. */
+/** Issue 9: a paid order from the order list: refund, and its voucher code as a QR image; an empty list, a failed refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
@@ -39,6 +43,35 @@ public class OrderListTest {
 
     private static View firstRow(OrderListActivity list) {
         return ((RecyclerView) list.findViewById(R.id.mine_order_list_recyclerview)).getChildAt(0);
+    }
+
+    @Test
+    public void aUserWithoutOrdersSeesTheEmptyListText() {
+        OrdersTestSupport.loginUser("orders-none", 0);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TestServer.await(() -> list.findViewById(R.id.null_view).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFailedPullToRefreshStopsItsSpinner() {
+        OrdersTestSupport.loginUser("orders-refresh-failed", 1960);
+        OrdersTestSupport.paidOrder();
+        ViewGroup swipe = (ViewGroup) OrdersTestSupport.orderList(1).findViewById(R.id.main_swipe_refresh_layout);
+        View spinner = swipe.getChildAt(0) instanceof ProgressBar ? swipe.getChildAt(0) : swipe.getChildAt(1);
+        String server = HttpConstant.JUMA_SERVER_IP;
+        HttpConstant.JUMA_SERVER_IP = server + "/gone";   // the server answers the refresh with an error
+        try {
+            long t = SystemClock.uptimeMillis();
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            int[] ys = {10, 200, 400, 400};
+            for (int i = 0; i < ys.length; i++) {
+                swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, actions[i], 10, ys[i], 0));
+            }
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+            TestServer.await(() -> spinner.getVisibility() == View.GONE);
+        } finally {
+            HttpConstant.JUMA_SERVER_IP = server;
+        }
     }
 
     @Test

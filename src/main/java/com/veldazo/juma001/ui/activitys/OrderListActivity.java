@@ -182,7 +182,7 @@ public class OrderListActivity extends AbstractAppCompatActivity
                 }
                 mOrderListAdapter.notifyDataSetChanged();
 
-                // The empty view is updated only here; onRefresh leaves it untouched.
+                // The empty view follows the list, here and in onRefresh.
                 if (mList == null || mList.size() == 0) {
                     nullView.setVisibility(View.VISIBLE);
                 } else {
@@ -261,6 +261,13 @@ public class OrderListActivity extends AbstractAppCompatActivity
                     mList.addAll(list);
                 }
                 mOrderListAdapter.notifyDataSetChanged();
+                nullView.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFailure(int code, Object result) {
+                super.onFailure(code, result);
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         };
         HttpClient.getInstance().request(HttpConstant.ORDER_LIST, httpResultHandler);
