@@ -29,6 +29,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.photoselector.ui.PhotoSelectorActivity;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.TestServer;
 import com.veldazo.juma001.bean.base.Community;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -146,6 +148,10 @@ public class CommunityListTest {
 
     /** A camera photo of size × size pixels on the post screen, as the camera app returns it. */
     private static void takePhoto(PostsEditActivity edit, int size) throws IOException {
+        // the device's media store keeps the pictures the photo grid shows (one per row drawn)
+        for (int id = 1; id <= 20; id++) {
+            shadowOf(edit.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + id), new ByteArrayOutputStream());
+        }
         click(edit, R.id.camera);
         Intent camera = shadowOf(edit).getNextStartedActivity();
         try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
@@ -158,10 +164,6 @@ public class CommunityListTest {
     private static PostsEditActivity postScreen(String wxCode) {
         CommunityTestSupport.login(wxCode);
         PostsEditActivity edit = Robolectric.buildActivity(PostsEditActivity.class).setup().get();
-        // the device's media store keeps the pictures the photo grid shows (one per row drawn)
-        for (int id = 1; id <= 20; id++) {
-            shadowOf(edit.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + id), new ByteArrayOutputStream());
-        }
         ((EditText) edit.findViewById(R.id.title)).setText("带照片的帖子");
         ((EditText) edit.findViewById(R.id.content)).setText("内容");
         return edit;
@@ -323,6 +325,22 @@ public class CommunityListTest {
         click(edit, R.id.title_right_textview);
         TestServer.await(edit::isFinishing);
         assertEquals(2, postedPhotos().length);
+    }
+
+    @Test
+    public void afterTheScreenTurnsItsAddTileOpensThePhotoPickerForTheRest() throws Exception {
+        CommunityTestSupport.login("community-turned");
+        ActivityController<PostsEditActivity> screen = Robolectric.buildActivity(PostsEditActivity.class).setup();
+        screen.recreate();   // destroyed without finish() and built again, as on rotation
+        PostsEditActivity turned = screen.get();
+        takePhoto(turned, 64);
+        View addTile = ((RecyclerView) turned.findViewById(R.id.photo_list)).getChildAt(1);
+        addTile.findViewById(R.id.item_mine_personal_photo_imgview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(turned).getNextStartedActivity();
+        assertEquals(PhotoSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(8, picker.getIntExtra("key_max", 0));   // the turned screen's own photo counted
+        turned.finish();
     }
 
     @Test

@@ -18,7 +18,8 @@ import com.veldazo.juma001.widget.sweetAlert.Alert;
 
 /**
  * Base activity that registers itself with ActivityManager on construction and unregisters in
- * finish(), and routes notifications through an MView named after the subclass.
+ * finish() (or in onDestroy when destroyed without it), and routes notifications through an MView
+ * named after the subclass.
  */
 public class AbstractActivity extends Activity {
 	SystemBarTintManager tintManager;
@@ -126,11 +127,20 @@ public class AbstractActivity extends Activity {
 
 	@Override
 	public void finish() {
-		// Cleanup runs only through finish(); an activity destroyed by the system without finish()
-		// stays in ActivityManager's list.
 		Alert.removeReferenceDialog(this);
 		ActivityManager.removeActivity(this);
 		removeFromMView();
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// An activity the system destroys without finish(), as on rotation, is let go here too.
+		if (!isFinishing()) {
+			Alert.removeReferenceDialog(this);
+			ActivityManager.removeActivity(this);
+			removeFromMView();
+		}
+		super.onDestroy();
 	}
 }

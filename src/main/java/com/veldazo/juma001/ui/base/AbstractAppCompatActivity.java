@@ -56,7 +56,8 @@ public class AbstractAppCompatActivity extends AppCompatActivity {
 		super();
 		String TAG = getClass().getSimpleName();
 		mview.setMviewName(TAG);
-		// Registered at construction, before onCreate; removal happens only in finish().
+		// Registered at construction, before onCreate; removed in finish(), or in onDestroy when
+		// the system destroys it without finish().
 		ActivityManager.pushActivity(this);
 	}
 
@@ -135,10 +136,20 @@ public class AbstractAppCompatActivity extends AppCompatActivity {
 
 	@Override
 	public void finish() {
-		// Cleanup is tied to finish(), not onDestroy; system-driven destruction skips it.
 		Alert.removeReferenceDialog(this);
 		ActivityManager.removeActivity(this);
 		removeFromMView();
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// An activity the system destroys without finish(), as on rotation, is let go here too.
+		if (!isFinishing()) {
+			Alert.removeReferenceDialog(this);
+			ActivityManager.removeActivity(this);
+			removeFromMView();
+		}
+		super.onDestroy();
 	}
 }

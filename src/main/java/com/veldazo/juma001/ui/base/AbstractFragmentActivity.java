@@ -16,8 +16,8 @@ import com.veldazo.juma001.notification.patterns.MView;
 import com.veldazo.juma001.widget.sweetAlert.Alert;
 
 /**
- * FragmentActivity base; unlike the other activity bases, it cleans up in onDestroy, and onCreate
- * is not overridden here.
+ * FragmentActivity base; it cleans up in onDestroy (the other activity bases in finish(), and in
+ * onDestroy only when destroyed without it), and onCreate is not overridden here.
  */
 public class AbstractFragmentActivity extends FragmentActivity {
 
@@ -67,8 +67,7 @@ public class AbstractFragmentActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Doing this in onDestroy also covers destruction without finish(), unlike the other base
-		// activities.
+		// Doing this in onDestroy also covers destruction without finish().
 		Alert.removeReferenceDialog(this);
 		ActivityManager.removeActivity(this);
 		super.onDestroy();
