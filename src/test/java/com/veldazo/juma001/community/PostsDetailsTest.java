@@ -13,10 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -115,6 +118,29 @@ public class PostsDetailsTest {
         assertEquals(user.getNikeName() + ":@" + user.getNikeName() + " 不客气", text(replies.getChildAt(1), R.id.reply_content_textview));
         assertEquals(user.getNikeName(), state().replies.get(state().replies.size() - 1).getString("bereplyname"));
         comment.finish();
+        activity.finish();
+    }
+
+    @Test
+    public void aFailedPullToRefreshStopsItsSpinner() {
+        login("community-refresh-failed");
+        PostsDetailsActivity activity = open(newPostDetails("刷新不了的帖子"));
+        ViewGroup swipe = (ViewGroup) activity.findViewById(R.id.posts_swipe_refresh_layout);
+        View spinner = swipe.getChildAt(0) instanceof ProgressBar ? swipe.getChildAt(0) : swipe.getChildAt(1);
+        String server = HttpConstant.JUMA_SERVER_IP;
+        HttpConstant.JUMA_SERVER_IP = server + "/gone";   // the server answers the refresh with an error
+        try {
+            long t = SystemClock.uptimeMillis();
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            int[] ys = {10, 200, 400, 400};
+            for (int i = 0; i < ys.length; i++) {
+                swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, actions[i], 10, ys[i], 0));
+            }
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+            TestServer.await(() -> spinner.getVisibility() == View.GONE);
+        } finally {
+            HttpConstant.JUMA_SERVER_IP = server;
+        }
         activity.finish();
     }
 

@@ -550,12 +550,10 @@ public class PostsDetailsActivity extends AbstractAppCompatActivity implements P
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                // The spinner is stopped only in onSuccess, so a failed request leaves it running.
                 mSwipeRefreshLayout.setRefreshing(false);
                 pageNo = 1;
-                // The list is cleared even when the new result is empty. In that case the adapter
-                // is not notified, so the screen can still show the old rows until the next
-                // change.
+                // The list is cleared even when the new result is empty, and the adapter is told
+                // either way.
                 mList.clear();
                 List<CommentAndReply> list = JSON.parseArray(o.toString(), CommentAndReply.class);
                 if (o != null && list != null && list.size() > 0) {
@@ -570,8 +568,14 @@ public class PostsDetailsActivity extends AbstractAppCompatActivity implements P
 
                         mList.add(commentandreply);
                     }
-                    mPostsDetailsAdapter.notifyDataSetChanged();
                 }
+                mPostsDetailsAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(int code, Object result) {
+                super.onFailure(code, result);
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         };
         HttpClient.getInstance().request(HttpConstant.GET_COMMENTS_LIST, httpResultHandler);
