@@ -140,9 +140,9 @@ public class PayResultActivity extends AbstractAppCompatActivity {
                                 mReserveTimeTv.setText(order.reserveTime);
                                 mShopAddressTv.setText(order.shopAddress);
 
-                                // This throws if validateCode is null; an empty code shows a hint
-                                // to open the order list instead.
-                                if (order.validateCode.isEmpty()) {
+                                // A missing or empty code shows a hint to open the order list
+                                // instead.
+                                if (Utils.isEmpty(order.validateCode)) {
                                     validateCode.setText("请尝试进入我的订单查看您的卷码~~");
                                 } else {
                                     validateCode.setText(order.validateCode);
