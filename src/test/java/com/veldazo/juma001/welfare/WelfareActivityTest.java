@@ -1,8 +1,12 @@
 package com.veldazo.juma001.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelfareActivityTest {
@@ -58,6 +64,39 @@ public class WelfareActivityTest {
         assertEquals("聚吗定制保温杯", text(award, R.id.item_mine_award_list_award_name_textview));
         assertEquals("奖品码：" + giftCode, text(award, R.id.item_mine_award_list_pwd_textview));
         assertEquals("未兑换", text(award, R.id.item_mine_award_list_status_textview));
+        activity.finish();
+    }
+
+    @Test
+    public void aValidCouponInTheRowOfAUsedOneIsNotGrayedAfterARefresh() {
+        WelfareTestSupport.loginUser("welfare-used", 1000);
+        // A 儿童免单券 spent on an order of two adults and a child.
+        WelfareTestSupport.post(HttpConstant.INTEGRAL_EXCHANGE, goods(4));
+        JSONObject type = new JSONObject();
+        type.put("type", 0);
+        JSONObject order = new JSONObject();
+        order.putAll(Map.of("mealId", 21, "shopId", 103, "reserveNum", 2, "reserveElderNum", 0, "reserverChildrenNum", 1,
+                "reserveTime", "2099-01-03 12:00:00", "payWay", 1, "phone", "13800138000"));
+        order.put("couponId", WelfareTestSupport.post(HttpConstant.COUPON_GET, type).getJSONArray("data").getJSONObject(0).get("id"));
+        WelfareTestSupport.post(HttpConstant.ORDER_ADD, order);
+
+        WelfareActivity activity = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        final RecyclerView coupons = (RecyclerView) activity.findViewById(R.id.mine_coupon_list_recyclerview);
+        TestServer.await(() -> coupons.getChildCount() == 1);
+        // A new coupon is listed first, in the row the used one had; the user pulls the list down.
+        WelfareTestSupport.post(HttpConstant.INTEGRAL_EXCHANGE, goods(3));
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            ((View) coupons.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, actions[i], 10, 10 + i * 200, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.await(() -> coupons.getChildCount() == 2);
+
+        View coupon = coupons.getChildAt(0);
+        assertEquals("满200减20元券", text(coupon, R.id.item_coupon_list_meal_name_textview));
+        assertEquals(activity.getResources().getColor(R.color.main_color),
+                ((TextView) coupon.findViewById(R.id.item_coupon_list_coupon_amount_textview)).getCurrentTextColor());
         activity.finish();
     }
 }

@@ -116,10 +116,12 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 coupon_person_layout.setVisibility(View.VISIBLE);
                 coupon_person.setText("免" + userCoupon.coupon.discount);
             }
-            // Only the disabled look is ever applied, never undone, so a recycled row that was
-            // invalid stays gray for a valid coupon.
+            // Both looks are set on every bind, so a recycled row that was invalid is no longer
+            // gray for a valid coupon.
             if (!userCoupon.isValid) {
                 setCouponDisable();
+            } else {
+                setCouponEnable();
             }
 
             // The coupon rides on the row's tag so both click targets in onClick read the
@@ -140,6 +142,24 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
 
             // Blocks row clicks only; the shops button keeps its listener and stays clickable.
             itemLayout.setClickable(false);
+        }
+
+        /**
+         * Undoes setCouponDisable for a valid coupon, giving a recycled row the layout's own look
+         * and row clicks.
+         */
+        private void setCouponEnable() {
+            ImageCache.getInstance().loadImage(R.drawable.item_coupon_list_right_sawtooth, right_sawtooth_imageview);
+
+            int mainColor = mContext.getResources().getColor(R.color.main_color);
+            coupon_person.setTextColor(mainColor);
+            coupon_person_unit.setTextColor(mainColor);
+            coupon_amount.setTextColor(mainColor);
+            coupon_amount_unit.setTextColor(mainColor);
+
+            shops_btn.setBackgroundResource(R.drawable.shape_btn_main_line_s);
+            shops_btn.setTextColor(mainColor);
+            itemLayout.setClickable(true);
         }
 
         @Override

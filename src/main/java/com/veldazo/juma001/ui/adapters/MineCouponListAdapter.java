@@ -101,9 +101,9 @@ public class MineCouponListAdapter extends RecyclerView.Adapter<MineCouponListAd
         }
 
         /**
-         * Fills a row from userCoupon.coupon, which must be non-null. Note that nothing here
-         * undoes setCouponDisable, so a recycled holder that showed an invalid coupon stays grey
-         * for valid ones.
+         * Fills a row from userCoupon.coupon, which must be non-null. A valid coupon gets the
+         * layout's own look back through setCouponEnable, so a recycled holder that showed an
+         * invalid coupon is not grey for valid ones.
          */
         public void bind(UserCoupon userCoupon) {
 
@@ -128,6 +128,8 @@ public class MineCouponListAdapter extends RecyclerView.Adapter<MineCouponListAd
 
             if (!userCoupon.isValid) {
                 setCouponDisable();
+            } else {
+                setCouponEnable();
             }
 
             // The bound coupon is stored on the layout so onClick can hand the current item back
@@ -152,6 +154,22 @@ public class MineCouponListAdapter extends RecyclerView.Adapter<MineCouponListAd
             shops_btn.setBackgroundResource(R.drawable.shape_btn_dashes_gray_line_s);
             shops_btn.setTextColor(Color.parseColor("#999999"));
             itemLayout.setClickable(false);
+        }
+
+        /**
+         * Undoes setCouponDisable for a valid coupon, giving a recycled row the layout's own look.
+         */
+        private void setCouponEnable() {
+            ImageCache.getInstance().loadImage(R.drawable.item_coupon_list_right_sawtooth, right_sawtooth_imageview);
+
+            int mainColor = mContext.getResources().getColor(R.color.main_color);
+            coupon_person.setTextColor(mainColor);
+            coupon_person_unit.setTextColor(mainColor);
+            coupon_amount.setTextColor(mainColor);
+            coupon_amount_unit.setTextColor(mainColor);
+
+            shops_btn.setBackgroundResource(R.drawable.shape_btn_main_line_s);
+            shops_btn.setTextColor(mainColor);
         }
 
         @Override
