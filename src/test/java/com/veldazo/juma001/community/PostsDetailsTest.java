@@ -88,6 +88,38 @@ public class PostsDetailsTest {
     }
 
     @Test
+    public void rowsReusedForOtherCommentsShowOnlyTheirOwnFlagAndReplies() {
+        login("community-owner");
+        Intent details = newPostDetails("换个顺序看评论");
+        long postsId = postsId(details);
+        // the author's comment with three replies, then the guest's with one, none and one
+        int[] replies = {3, 1, 0, 1};
+        for (int i = 0; i < replies.length; i++) {
+            if (i == 1) {
+                login("community-guest");
+            }
+            long id = ((JSONObject) call(HttpConstant.POST_COMMENTS_POSTS, "postsId", postsId, "content", "评论" + i, "address", "")).getLongValue("id");
+            for (int r = 0; r < replies[i]; r++) {
+                call(HttpConstant.POST_REPLY_COMMENTS, "postsId", postsId, "commentId", id, "content", "回复" + r);
+            }
+        }
+
+        PostsDetailsActivity activity = open(details);
+        RecyclerView list = comments(activity, 5);
+        View first = list.getChildAt(1), second = list.getChildAt(2);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.commenter_flag_textview).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.more_tips_textview).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.comments_reply).getVisibility());
+        click(activity, R.id.community_sequence);   // newest first: the rows are bound again
+        TestServer.await(() -> "评论3".equals(text(first, R.id.comments_content_boutique)));
+        assertEquals(View.GONE, first.findViewById(R.id.commenter_flag_textview).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.more_tips_textview).getVisibility());
+        assertEquals("评论2", text(second, R.id.comments_content_boutique));
+        assertEquals(View.GONE, second.findViewById(R.id.comments_reply).getVisibility());
+        activity.finish();
+    }
+
+    @Test
     public void aCommentAndRepliesAppearAfterSending() {
         User user = login("community-replier");
         Intent details = newPostDetails("欢迎大家来评论");

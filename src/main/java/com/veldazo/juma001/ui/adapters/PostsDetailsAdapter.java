@@ -154,6 +154,8 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Marks comments written by the user id given through setUserid.
             if (comment.getUserid() == userid) {
                 ((CommentsViewHolder) holder).flagTextView.setVisibility(View.VISIBLE);
+            } else {
+                ((CommentsViewHolder) holder).flagTextView.setVisibility(View.GONE);
             }
 
             ((CommentsViewHolder) holder).timeTextView.setText(DateUtils.getTime(mContext, comment.getCreate_time()));
@@ -304,7 +306,11 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 if (replyList.size() > 2) {
                     ((CommentsViewHolder) holder).moreTipsTextView.setVisibility(View.VISIBLE);
+                } else {
+                    ((CommentsViewHolder) holder).moreTipsTextView.setVisibility(View.GONE);
                 }
+            } else {
+                ((CommentsViewHolder) holder).replyLinearLayout.setVisibility(View.GONE);
             }
         } else if (holder instanceof HeaderViewHolder) {
             // The host fills the header before the reply-all section's visibility is decided
