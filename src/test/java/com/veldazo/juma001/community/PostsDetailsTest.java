@@ -166,6 +166,9 @@ public class PostsDetailsTest {
         JSONObject stored = state().comments.get(state().comments.size() - 1);
         assertEquals(1, stored.getIntValue("praise_num"));
         assertTrue(stored.getJSONArray("praisers").contains(user.getId()));
+        send(activity, "再评一条");   // appended to the list, which binds every row again
+        comments(activity, 3);
+        assertEquals("1", praise.getText().toString());
         activity.finish();
     }
 }

@@ -210,9 +210,10 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         null);
                                 ((CommentsViewHolder) holder).praiseNumTextView.setTextColor(mContext.getResources().getColor(
                                         R.color.main_color));
-                                ((CommentsViewHolder) holder).praiseNumTextView.setText((comment.getPraise_num() + 1) + "");
+                                comment.setPraise_num(comment.getPraise_num() + 1);
+                                ((CommentsViewHolder) holder).praiseNumTextView.setText(comment.getPraise_num() + "");
                                 // Updating the shared Comment object keeps a rebind of this row in
-                                // the liked state and blocks a second request.
+                                // the liked state with the new count and blocks a second request.
                                 comment.setIs_praise(1);
                             }
                         };
