@@ -4,6 +4,7 @@ import static com.veldazo.juma001.mine.MineTestSupport.forResult;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -156,5 +157,24 @@ public class PersonalActivityTest {
         List<JSONObject> photos = TestServer.store().area(MineApi.State.class).photos;
         TestServer.await(() -> photos.stream().anyMatch(p -> p.getLongValue("userId") == user.getLongValue("id")));
         assertEquals(2, wall.getAdapter().getCount());
+    }
+
+    @Test
+    public void photoWallKeepsItsFirstEightCellsShownOnceItHoldsEightPhotos() {
+        JSONObject user = MineTestSupport.newUser();
+        MineTestSupport.signIn(user);
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+        GridView wall = (GridView) profile.findViewById(R.id.dynamic_grid);
+
+        for (int photos = 0; photos < 8; photos++) {
+            int addTile = wall.getAdapter().getCount() - 1;
+            wall.performItemClick(wall.getChildAt(addTile), addTile, addTile);
+            MineTestSupport.pickFromAlbum(profile);
+            profile.findViewById(R.id.completeTransparent).performClick();
+        }
+        List<JSONObject> uploaded = TestServer.store().area(MineApi.State.class).photos;
+        TestServer.await(() -> uploaded.stream().filter(p -> p.getLongValue("userId") == user.getLongValue("id")).count() == 8);
+        assertEquals(9, wall.getAdapter().getCount());
+        assertEquals(View.VISIBLE, wall.getChildAt(0).findViewById(R.id.item_mine_personal_photo_imgview).getVisibility());
     }
 }

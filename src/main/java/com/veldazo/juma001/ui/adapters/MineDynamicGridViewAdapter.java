@@ -72,10 +72,12 @@ public class MineDynamicGridViewAdapter extends BaseAdapter {
         } else {
             ImageCache.getInstance().loadImage(listData.get(position).getImgRes(), mImageHolder.photoImg, Constants.IMAGE_SHADE_TYPE.ROUNDRECT);
         }
-        // Once the list has more than 8 entries, every cell is hidden, including ones shown
-        // before. Visibility is never set back to visible, so a recycled view stays hidden.
-        if (getCount() > 8) {
+        // Only the first 8 cells are shown: once the list has more than 8 entries, the cells from
+        // the ninth on are hidden. Visibility is set on every call, as views are recycled.
+        if (position >= 8) {
             mImageHolder.photoImg.setVisibility(View.INVISIBLE);
+        } else {
+            mImageHolder.photoImg.setVisibility(View.VISIBLE);
         }
         return view;
     }
