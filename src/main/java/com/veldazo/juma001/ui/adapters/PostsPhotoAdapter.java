@@ -55,9 +55,9 @@ public class PostsPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final PostPhotoViewHolder shopViewHolder = (PostPhotoViewHolder) holder;
-        // The slot just past the last bitmap, or any slot when the list is empty, is the add tile.
-        // With 3 bitmaps, positions 0-2 are photos and position 3 is the add tile.
-        if(!isOver && (position == files.size() || files.size() == 0)){
+        // The slot just past the last bitmap, or any slot when the list is empty or null, is the add
+        // tile. With 3 bitmaps, positions 0-2 are photos and position 3 is the add tile.
+        if(!isOver && (files == null || position == files.size() || files.size() == 0)){
             ImageCache.getInstance().loadImage(R.drawable.photo_addimg , shopViewHolder.photo);
             // Holders are recycled, so this flag must be reset on every bind; it decides whether a
             // tap sends the photo request.
