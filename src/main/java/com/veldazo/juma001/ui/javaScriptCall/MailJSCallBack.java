@@ -3,15 +3,14 @@ package com.veldazo.juma001.ui.javaScriptCall;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.veldazo.juma001.bean.DataCenter;
 import com.veldazo.juma001.config.MsgConstants;
 import com.veldazo.juma001.notification.patterns.Facade;
 import com.veldazo.juma001.widget.webview.HostJsScope;
 
 /**
- * Mall page bridge; keeps the last chosen goods so the page can read them back.
+ * Mall page bridge; keeps the last chosen goods so the page can read them back as JSON text
+ * (a bridge method hands a page only primitives and strings).
  */
 public class MailJSCallBack extends HostJsScope{
 
@@ -29,8 +28,8 @@ public class MailJSCallBack extends HostJsScope{
         Facade.getInstance().sendNotification(MsgConstants.MAIL_SET_CHOOSE_GOODS,_goodsInfo);
     }
     @JavascriptInterface
-    public JSONObject getChooseGoodsInfo(){
-        return JSON.parseObject(goodsInfo);
+    public String getChooseGoodsInfo(){
+        return goodsInfo;
     }
     @JavascriptInterface
     public void integralGoods(String goodsId){Facade.getInstance().sendNotification(MsgConstants.MAIL_INTEGAL_GOODS,goodsId);}
