@@ -70,9 +70,12 @@ public class IntegralRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     integralViewHolder.stateText.setTextColor(mContext.getResources().getColor(R.color.main_color));
                     integralViewHolder.stateText.setBackgroundResource(R.drawable.shape_corner_maincolor_no_bg);
                     break;
-                // Status 2, or any value other than 0 or 1, leaves the state text as it is, so a
-                // recycled row can show the text and colours of an earlier item.
+                // Status 2 (not a physical gift), or any value other than 0 or 1, shows no state;
+                // text and background are cleared so a recycled row keeps none of an earlier item's.
                 case 2:
+                default:
+                    integralViewHolder.stateText.setText("");
+                    integralViewHolder.stateText.setBackgroundResource(0);
                     break;
             }
 
