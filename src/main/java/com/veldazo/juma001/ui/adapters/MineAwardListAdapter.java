@@ -74,19 +74,21 @@ public class MineAwardListAdapter extends RecyclerView.Adapter<MineAwardListAdap
             award_desc.setText(userCoupon.desc);
             validity.setText("有效期："+ DateUtils.getTimeYMDPoint(userCoupon.endTime));
             award_pwd.setText("奖品码："+ userCoupon.code);
-            // Only statuses 0 and 2 set a colour, and nothing resets it, so a recycled holder that
-            // once showed 0 or 2 keeps the orange text for statuses 1 and 3. Any other status
-            // value leaves the previous row's text in place.
+            // Statuses 0 and 2 show orange text, 1 and 3 the layout's light text, so a recycled
+            // holder keeps no earlier colour. Any other status value leaves the previous row's text
+            // in place.
             if(userCoupon.status==0){
                 award_status.setText("未兑换");
                 award_status.setTextColor(Color.parseColor("#ec9602"));
             }else if(userCoupon.status==1){
                 award_status.setText("已兑换");
+                award_status.setTextColor(mContext.getResources().getColor(R.color.text_color_light));
             }else if(userCoupon.status==2){
                 award_status.setText("未到兑换时间");
                 award_status.setTextColor(Color.parseColor("#ec9602"));
             }else if(userCoupon.status==3){
                 award_status.setText("已过期");
+                award_status.setTextColor(mContext.getResources().getColor(R.color.text_color_light));
             }
         }
     }
