@@ -237,4 +237,23 @@ public class PersonalActivityTest {
         shadowOf(profile).receiveResult(shot, Activity.RESULT_OK, null);   // the camera returns no data
         assertEquals(View.VISIBLE, profile.findViewById(R.id.personal_layout_2).getVisibility());
     }
+
+    @Test
+    public void photoWallKeepsItsFirstEightCellsShownOnceItHoldsEightPhotos() {
+        JSONObject user = MineTestSupport.newUser();
+        MineTestSupport.signIn(user);
+        PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
+        GridView wall = (GridView) profile.findViewById(R.id.dynamic_grid);
+
+        for (int photos = 0; photos < 8; photos++) {
+            int addTile = wall.getAdapter().getCount() - 1;
+            wall.performItemClick(wall.getChildAt(addTile), addTile, addTile);
+            MineTestSupport.pickFromAlbum(profile);
+            profile.findViewById(R.id.completeTransparent).performClick();
+        }
+        List<JSONObject> uploaded = TestServer.store().area(MineApi.State.class).photos;
+        TestServer.await(() -> uploaded.stream().filter(p -> p.getLongValue("userId") == user.getLongValue("id")).count() == 8);
+        assertEquals(9, wall.getAdapter().getCount());
+        assertEquals(View.VISIBLE, wall.getChildAt(0).findViewById(R.id.item_mine_personal_photo_imgview).getVisibility());
+    }
 }

@@ -154,6 +154,8 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Marks comments written by the user id given through setUserid.
             if (comment.getUserid() == userid) {
                 ((CommentsViewHolder) holder).flagTextView.setVisibility(View.VISIBLE);
+            } else {
+                ((CommentsViewHolder) holder).flagTextView.setVisibility(View.GONE);
             }
 
             ((CommentsViewHolder) holder).timeTextView.setText(DateUtils.getTime(mContext, comment.getCreate_time()));
@@ -208,9 +210,10 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         null);
                                 ((CommentsViewHolder) holder).praiseNumTextView.setTextColor(mContext.getResources().getColor(
                                         R.color.main_color));
-                                ((CommentsViewHolder) holder).praiseNumTextView.setText((comment.getPraise_num() + 1) + "");
+                                comment.setPraise_num(comment.getPraise_num() + 1);
+                                ((CommentsViewHolder) holder).praiseNumTextView.setText(comment.getPraise_num() + "");
                                 // Updating the shared Comment object keeps a rebind of this row in
-                                // the liked state and blocks a second request.
+                                // the liked state with the new count and blocks a second request.
                                 comment.setIs_praise(1);
                             }
                         };
@@ -304,7 +307,11 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 if (replyList.size() > 2) {
                     ((CommentsViewHolder) holder).moreTipsTextView.setVisibility(View.VISIBLE);
+                } else {
+                    ((CommentsViewHolder) holder).moreTipsTextView.setVisibility(View.GONE);
                 }
+            } else {
+                ((CommentsViewHolder) holder).replyLinearLayout.setVisibility(View.GONE);
             }
         } else if (holder instanceof HeaderViewHolder) {
             // The host fills the header before the reply-all section's visibility is decided
