@@ -173,6 +173,39 @@ public class CommunityListTest {
         host.finish();
     }
 
+    /** Drags the list to its end while no server answers, so the page load this asks for fails. */
+    private static void dragToEndAndFail(RecyclerView list) {
+        HttpConstant.JUMA_SERVER_IP = "127.0.0.1:1";
+        try {
+            dragToEnd(list);
+        } finally {
+            TestServer.start();
+        }
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgainByTheNextScroll() {
+        MainActivity host = CommunityTestSupport.communityTab("community-retry");
+        RecyclerView all = list(host, 0);
+        TestServer.await(() -> all.getChildCount() == 10);
+        dragToEndAndFail(all);
+        TestServer.await(() -> {
+            dragToEnd(all);
+            return all.getChildCount() > 10;
+        });
+
+        click(host, R.id.community_birthday);
+        RecyclerView birthday = list(host, 1);
+        int birthdayPosts = serverTitles(1).size();
+        TestServer.await(() -> birthday.getChildCount() == birthdayPosts);
+        dragToEndAndFail(birthday);
+        TestServer.await(() -> {
+            dragToEnd(birthday);
+            return ended(host, 1);
+        });
+        host.finish();
+    }
+
     @Test
     public void afterANewPostIsAnnouncedTheFeedPagesOnToItsEnd() {
         MainActivity host = CommunityTestSupport.communityTab("community-reload");

@@ -140,8 +140,8 @@ public class CommunityBirthdayFragment extends AbstractFragment implements Swipe
 
             @Override
             public void onFailure(int code, Object result) {
-                // On failure isLoading stays true, so a load triggered by scrolling is not retried
-                // by scrolling again.
+                // A failed load ends like a finished one, so scrolling to the end asks again.
+                isLoading = false;
                 swipeRefreshLayout.setRefreshing(false);
             }
         };

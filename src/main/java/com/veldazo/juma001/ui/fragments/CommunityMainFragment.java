@@ -139,8 +139,8 @@ public class CommunityMainFragment extends AbstractFragment implements SwipeRefr
 
             @Override
             public void onFailure(int code, Object result) {
-                // On failure isLoading stays true, so a load triggered by scrolling is not retried
-                // by scrolling again.
+                // A failed load ends like a finished one, so scrolling to the end asks again.
+                isLoading = false;
                 swipeRefreshLayout.setRefreshing(false);
             }
         };
