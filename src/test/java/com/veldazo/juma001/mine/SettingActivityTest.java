@@ -231,4 +231,25 @@ public class SettingActivityTest {
             versions.remove(v11);
         }
     }
+
+    @Test
+    public void aForcedUpdateWhoseDownloadFailsOffersTheUpdateAgain() {
+        MineTestSupport.signIn(MineTestSupport.newUser());
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        // the installer file is missing on the server, so its download fails
+        JSONObject v12 = JSONObject.parseObject("{\"v\":\"1.2\",\"p\":\"juma_1.2.apk\",\"f\":1,\"t\":\"必须更新\"}");
+        List<Object> versions = TestServer.store().area(UpdateApi.State.class).versions;
+        versions.add(v12);
+        try {
+            settings.findViewById(R.id.mine_version_layout).performClick();
+            TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            offer.findViewById(R.id.update).performClick();
+            TestServer.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(offer.isShowing());
+            assertTrue(offer.findViewById(R.id.update).isShown());
+        } finally {
+            versions.remove(v12);
+        }
+    }
 }

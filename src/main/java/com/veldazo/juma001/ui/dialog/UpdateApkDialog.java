@@ -167,6 +167,9 @@ public class UpdateApkDialog extends Dialog {
                 @Override
                 public void onFailure(int errorCode, Object errMsg) {
                     isLoading = false;
+                    // A forced update's dialog does not close: it offers the update again.
+                    rootView.setVisibility(View.VISIBLE);
+                    downLoadProgress.setVisibility(View.GONE);
                     dismiss();
                     JumaToast.showText(getContext(), "下载失败", JumaToast.LENGTH_SHORT);
                 }
