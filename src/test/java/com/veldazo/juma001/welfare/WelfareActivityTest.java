@@ -2,8 +2,12 @@ package com.veldazo.juma001.welfare;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,6 +38,83 @@ public class WelfareActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A pull down on the list's refresh frame; its reply is not yet delivered. */
+    private static void pull(RecyclerView list) {
+        View frame = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 400, 0));
+    }
+
+    /** Whether the list's refresh frame shows its spinner. */
+    private static boolean spinning(RecyclerView list) {
+        ViewGroup frame = (ViewGroup) list.getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i) instanceof ProgressBar) {
+                return frame.getChildAt(i).getVisibility() == View.VISIBLE;
+            }
+        }
+        return false;
+    }
+
+    /** The list's "none" text. */
+    private static View placeholder(RecyclerView list) {
+        return ((View) list.getParent().getParent()).findViewById(R.id.null_view);
+    }
+
+    /** Taps the tab of this page (0 coupons, 1 awards). */
+    private static void tab(WelfareActivity activity, int page) {
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.welfare_indicator)).getChildAt(0)).getChildAt(page).performClick();
+    }
+
+    /** A coupon and a gift, as the points mall gives them, then the screen with both loaded. */
+    private static WelfareActivity openWithACouponAndAnAward(String wxCode) {
+        WelfareTestSupport.loginUser(wxCode, 1000);
+        WelfareTestSupport.post(HttpConstant.INTEGRAL_EXCHANGE, goods(3));
+        WelfareTestSupport.post(HttpConstant.INTEGRAL_EXCHANGE, goods(1));
+        WelfareActivity activity = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        final RecyclerView coupons = (RecyclerView) activity.findViewById(R.id.mine_coupon_list_recyclerview);
+        final RecyclerView awards = (RecyclerView) activity.findViewById(R.id.mine_award_list_recyclerview);
+        TestServer.await(() -> coupons.getChildCount() == 1 && awards.getChildCount() == 1);
+        return activity;
+    }
+
+    @Test
+    public void aPullToRefreshEmptiesTheRowsAtOnceAndTheReplyFillsThemAgain() {
+        WelfareActivity activity = openWithACouponAndAnAward("welfare-refresh");
+        final RecyclerView coupons = (RecyclerView) activity.findViewById(R.id.mine_coupon_list_recyclerview);
+        final RecyclerView awards = (RecyclerView) activity.findViewById(R.id.mine_award_list_recyclerview);
+        // a list cleared for the reload shows no rows it no longer has
+        pull(coupons);
+        assertEquals(0, coupons.getChildCount());
+        TestServer.await(() -> coupons.getChildCount() == 1);
+        tab(activity, 1);
+        pull(awards);
+        assertEquals(0, awards.getChildCount());
+        TestServer.await(() -> awards.getChildCount() == 1);
+        activity.finish();
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndShowsTheEmptyListsText() {
+        WelfareActivity activity = openWithACouponAndAnAward("welfare-refresh-failed");
+        final RecyclerView coupons = (RecyclerView) activity.findViewById(R.id.mine_coupon_list_recyclerview);
+        final RecyclerView awards = (RecyclerView) activity.findViewById(R.id.mine_award_list_recyclerview);
+        HttpConstant.JUMA_SERVER_IP = "127.0.0.1:1";   // no server there: the reloads fail
+        try {
+            pull(coupons);
+            tab(activity, 1);
+            pull(awards);
+        } finally {
+            TestServer.start();
+        }
+        TestServer.await(() -> !spinning(coupons) && !spinning(awards));
+        assertEquals(View.VISIBLE, placeholder(coupons).getVisibility());
+        assertEquals(View.VISIBLE, placeholder(awards).getVisibility());
+        activity.finish();
     }
 
     @Test

@@ -92,6 +92,12 @@ public class AwardListFragment extends AbstractFragment implements SwipeRefreshL
                 }
             }
 
+            @Override
+            public void onFailure(int errcode, Object obj) {
+                super.onFailure(errcode, obj);
+                mSwipeRefreshLayout.setRefreshing(false);
+                nullView.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
+            }
         };
         HttpClient.getInstance().request(HttpConstant.AWARD_GET,httpResultHandler);
     }
@@ -101,6 +107,7 @@ public class AwardListFragment extends AbstractFragment implements SwipeRefreshL
         // The list is cleared before the request because the success handler only appends; without
         // this a refresh would show every award twice.
         mList.clear();
+        mAwardListAdapter.notifyDataSetChanged();
         getData();
     }
 }

@@ -119,6 +119,13 @@ public class CouponListFragment extends AbstractFragment implements SwipeRefresh
                     nullView.setVisibility(View.GONE);
                 }
             }
+
+            @Override
+            public void onFailure(int errcode, Object obj) {
+                super.onFailure(errcode, obj);
+                mSwipeRefreshLayout.setRefreshing(false);
+                nullView.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
+            }
         };
 
         HttpClient.getInstance().request(HttpConstant.COUPON_GET, httpResultHandler);
@@ -141,6 +148,7 @@ public class CouponListFragment extends AbstractFragment implements SwipeRefresh
         // Clearing before the request leaves the list empty until the reply arrives, which keeps
         // getData from appending onto old rows.
         mList.clear();
+        mCouponListAdapter.notifyDataSetChanged();
         getData();
     }
 }
