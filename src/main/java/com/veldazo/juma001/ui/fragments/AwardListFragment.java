@@ -70,6 +70,8 @@ public class AwardListFragment extends AbstractFragment implements SwipeRefreshL
                 // Each response is split into two groups so that status 0 and 3 come first; order
                 // inside each group follows the response.
                 List<UserGift> list = JSON.parseArray(result.toString(),UserGift.class);
+                // An empty reply parses to null: the user has no awards.
+                if (list == null) list = new ArrayList<>();
                 List<UserGift> listValid =  new ArrayList<>();
                 List<UserGift> listInValid =  new ArrayList<>();
                 for (UserGift userCoupon : list) {

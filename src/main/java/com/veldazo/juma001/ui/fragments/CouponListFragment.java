@@ -93,6 +93,8 @@ public class CouponListFragment extends AbstractFragment implements SwipeRefresh
                 // to an empty list.
                 mSwipeRefreshLayout.setRefreshing(false);
                 List<UserCoupon> list = JSON.parseArray(result.toString(), UserCoupon.class);
+                // An empty reply parses to null: the user has no coupons.
+                if (list == null) list = new ArrayList<UserCoupon>();
 
                 // valid coupons are listed before invalid ones
                 List<UserCoupon> listValid = new ArrayList<UserCoupon>();
