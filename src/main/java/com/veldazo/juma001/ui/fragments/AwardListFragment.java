@@ -70,6 +70,8 @@ public class AwardListFragment extends AbstractFragment implements SwipeRefreshL
                 // Each response is split into two groups so that status 0 and 3 come first; order
                 // inside each group follows the response.
                 List<UserGift> list = JSON.parseArray(result.toString(),UserGift.class);
+                // An empty reply parses to null: the user has no awards.
+                if (list == null) list = new ArrayList<>();
                 List<UserGift> listValid =  new ArrayList<>();
                 List<UserGift> listInValid =  new ArrayList<>();
                 for (UserGift userCoupon : list) {
@@ -92,6 +94,12 @@ public class AwardListFragment extends AbstractFragment implements SwipeRefreshL
                 }
             }
 
+            @Override
+            public void onFailure(int errcode, Object obj) {
+                super.onFailure(errcode, obj);
+                mSwipeRefreshLayout.setRefreshing(false);
+                nullView.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
+            }
         };
         HttpClient.getInstance().request(HttpConstant.AWARD_GET,httpResultHandler);
     }
@@ -101,6 +109,7 @@ public class AwardListFragment extends AbstractFragment implements SwipeRefreshL
         // The list is cleared before the request because the success handler only appends; without
         // this a refresh would show every award twice.
         mList.clear();
+        mAwardListAdapter.notifyDataSetChanged();
         getData();
     }
 }

@@ -93,6 +93,8 @@ public class CouponListFragment extends AbstractFragment implements SwipeRefresh
                 // to an empty list.
                 mSwipeRefreshLayout.setRefreshing(false);
                 List<UserCoupon> list = JSON.parseArray(result.toString(), UserCoupon.class);
+                // An empty reply parses to null: the user has no coupons.
+                if (list == null) list = new ArrayList<UserCoupon>();
 
                 // valid coupons are listed before invalid ones
                 List<UserCoupon> listValid = new ArrayList<UserCoupon>();
@@ -119,6 +121,13 @@ public class CouponListFragment extends AbstractFragment implements SwipeRefresh
                     nullView.setVisibility(View.GONE);
                 }
             }
+
+            @Override
+            public void onFailure(int errcode, Object obj) {
+                super.onFailure(errcode, obj);
+                mSwipeRefreshLayout.setRefreshing(false);
+                nullView.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
+            }
         };
 
         HttpClient.getInstance().request(HttpConstant.COUPON_GET, httpResultHandler);
@@ -141,6 +150,7 @@ public class CouponListFragment extends AbstractFragment implements SwipeRefresh
         // Clearing before the request leaves the list empty until the reply arrives, which keeps
         // getData from appending onto old rows.
         mList.clear();
+        mCouponListAdapter.notifyDataSetChanged();
         getData();
     }
 }
