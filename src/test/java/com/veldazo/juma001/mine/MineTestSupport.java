@@ -89,13 +89,18 @@ final class MineTestSupport {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
-    /** Opens the screen the click starts for a result, lets change act on it, and hands its result back. */
+    /**
+     * Opens the screen the click starts for a result, lets change act on it, and hands its result back:
+     * as on Android, the result set by the time the screen finishes (one set after is lost).
+     */
     static <T extends Activity> T forResult(Activity caller, int clickId, Class<T> screen, java.util.function.Consumer<T> change) {
         caller.findViewById(clickId).performClick();
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         T started = Robolectric.buildActivity(screen, intent).setup().get();
         change.accept(started);
-        TestServer.await(started::isFinishing);
+        if (!started.isFinishing()) {
+            TestServer.await(started::isFinishing);
+        }
         shadowOf(caller).receiveResult(intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
         return started;
     }

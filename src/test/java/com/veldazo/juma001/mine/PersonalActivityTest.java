@@ -22,6 +22,7 @@ import com.veldazo.juma001.ui.activitys.PersonalActivity;
 import com.veldazo.juma001.ui.activitys.PersonalAgeAndConstellationActivity;
 import com.veldazo.juma001.ui.activitys.PersonalLocationActivity;
 import com.veldazo.juma001.ui.activitys.PersonalNikeNameActivity;
+import com.veldazo.juma001.ui.activitys.PersonalSignatureActivity;
 import com.veldazo.juma001.ui.activitys.PersonalTagActivity;
 import com.veldazo.juma001.utils.DateUtils;
 import com.veldazo.juma001.widget.FlowLayout;
@@ -70,9 +71,11 @@ public class PersonalActivityTest {
     }
 
     @Test
-    public void nicknameEditorLeftByTheBackKeyReturnsTheName() {
+    public void editorsLeftByTheBackKeyReturnTheirValues() {
         JSONObject user = MineTestSupport.newUser();
         MineTestSupport.signIn(user);
+        JuMaMain app = (JuMaMain) RuntimeEnvironment.getApplication();
+        TestServer.await(() -> app.options3Items.size() == app.options1Items.size() && !app.options1Items.isEmpty());
         PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
 
         forResult(profile, R.id.mine_nikename_layout, PersonalNikeNameActivity.class, editor -> {
@@ -80,6 +83,23 @@ public class PersonalActivityTest {
             editor.onBackPressed();
         });
         assertEquals("马小聚", text(profile, R.id.mine_nikename_tv));
+        forResult(profile, R.id.mine_signature_layout, PersonalSignatureActivity.class, editor -> {
+            ((EditText) editor.findViewById(R.id.update_signature_edittext)).setText("爱吃川菜");
+            editor.onBackPressed();
+        });
+        assertEquals("爱吃川菜", text(profile, R.id.mine_signature_tv));
+        forResult(profile, R.id.mine_tag_layout, PersonalTagActivity.class, editor -> {
+            ((FlowLayout) editor.findViewById(R.id.mine_tag_flowlayout)).getChildAt(0).performClick();   // 美食家 on
+            editor.onBackPressed();
+        });
+        assertEquals("美食家", text(profile, R.id.mine_tag_tv));
+        forResult(profile, R.id.mine_location_layout, PersonalLocationActivity.class, editor -> {
+            ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_submit).performClick();
+            editor.onBackPressed();
+        });
+        // the picker opens on the located place (the location stand-in's 广东省深圳市南山区)
+        assertEquals("南山区", user.getString("county"));
+        assertEquals("广东省深圳市南山区", text(profile, R.id.mine_location_tv));
     }
 
     @Test

@@ -36,12 +36,12 @@ public class RetrievePwdActivityTest {
         activity.findViewById(R.id.send_code_button).performClick();
         TestServer.await(() -> OldAccountTestSupport.smsCount(phone) == 1);
         type((EditText) activity.findViewById(R.id.identify_code_field), OldAccountTestSupport.lastCode(phone));
-        type((EditText) activity.findViewById(R.id.new_pwd_field), "newsecret");
+        type((EditText) activity.findViewById(R.id.new_pwd_field), "new&secret=1+%");   // &, =, + and % reach the server as typed
         activity.findViewById(R.id.resetpwd_ok_button).performClick();
 
         TestServer.await(activity::isFinishing);
         synchronized (TestServer.store()) {
-            assertEquals("newsecret", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
+            assertEquals("new&secret=1+%", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
         }
     }
 
@@ -55,24 +55,5 @@ public class RetrievePwdActivityTest {
         activity.findViewById(R.id.send_code_button).performClick();
         TestServer.await(() -> ShadowToast.showedToast(activity.getString(R.string.signin_code_sent_old)));
         assertFalse(ShadowToast.showedToast(OldAccountTestSupport.lastCode(phone)));
-    }
-
-    @Test
-    public void passwordWithUrlCharactersIsSetWhole() {
-        String phone = "13800000305";
-        JSONObject user = OldAccountTestSupport.userWithPhone(phone);
-        RetrievePwdActivity activity = Robolectric.buildActivity(RetrievePwdActivity.class).setup().get();
-
-        type((EditText) activity.findViewById(R.id.phone_num_field), phone);
-        activity.findViewById(R.id.send_code_button).performClick();
-        TestServer.await(() -> OldAccountTestSupport.smsCount(phone) == 1);
-        type((EditText) activity.findViewById(R.id.identify_code_field), OldAccountTestSupport.lastCode(phone));
-        type((EditText) activity.findViewById(R.id.new_pwd_field), "a&b=c+d%");
-        activity.findViewById(R.id.resetpwd_ok_button).performClick();
-
-        TestServer.await(activity::isFinishing);
-        synchronized (TestServer.store()) {
-            assertEquals("a&b=c+d%", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
-        }
     }
 }

@@ -30,29 +30,14 @@ public class SetPasswordActivityTest {
         OldAccountTestSupport.signIn(user);
         SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
 
-        type((EditText) activity.findViewById(R.id.new_password), "changed66");
-        type((EditText) activity.findViewById(R.id.confirm_password_field), "changed66");
+        // &, =, + and % reach the server as typed
+        type((EditText) activity.findViewById(R.id.new_password), "changed&6=6+%");
+        type((EditText) activity.findViewById(R.id.confirm_password_field), "changed&6=6+%");
         activity.findViewById(R.id.set_pwd_ok_button).performClick();
 
         TestServer.await(activity::isFinishing);
         synchronized (TestServer.store()) {
-            assertEquals("changed66", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
-        }
-    }
-
-    @Test
-    public void passwordWithUrlCharactersIsStoredWhole() {
-        JSONObject user = OldAccountTestSupport.userWithPhone("13800000405");
-        OldAccountTestSupport.signIn(user);
-        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
-
-        type((EditText) activity.findViewById(R.id.new_password), "a&b=c+d%");
-        type((EditText) activity.findViewById(R.id.confirm_password_field), "a&b=c+d%");
-        activity.findViewById(R.id.set_pwd_ok_button).performClick();
-
-        TestServer.await(activity::isFinishing);
-        synchronized (TestServer.store()) {
-            assertEquals("a&b=c+d%", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
+            assertEquals("changed&6=6+%", OldAccountTestSupport.oldState().passwords.get(user.getLongValue("id")));
         }
     }
 }

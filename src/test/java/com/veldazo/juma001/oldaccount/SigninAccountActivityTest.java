@@ -33,7 +33,7 @@ public class SigninAccountActivityTest {
     public void rightPasswordLogsInAndAWrongOneIsRefused() {
         JSONObject user = OldAccountTestSupport.userWithPhone("13800000202");
         synchronized (TestServer.store()) {
-            OldAccountTestSupport.oldState().passwords.put(user.getLongValue("id"), "secret77");
+            OldAccountTestSupport.oldState().passwords.put(user.getLongValue("id"), "secret&7=7+%");
         }
         SigninAccountActivity activity = Robolectric.buildActivity(SigninAccountActivity.class).setup().get();
         EditText password = (EditText) activity.findViewById(R.id.signin_password_field);
@@ -46,24 +46,10 @@ public class SigninAccountActivityTest {
         assertFalse(activity.isFinishing());
         assertNull(UserSession.getInstance(activity).getUuid());
 
-        type(password, "secret77");
+        type(password, "secret&7=7+%");   // &, =, + and % reach the server as typed
         activity.findViewById(R.id.login_ok).performClick();
         TestServer.await(activity::isFinishing);
         assertEquals(1, shadowOf(activity).getResultCode());
-        assertEquals(user.getString("id"), UserSession.getInstance(activity).getUuid());
-    }
-
-    @Test
-    public void passwordWithUrlCharactersLogsIn() {
-        JSONObject user = OldAccountTestSupport.userWithPhone("13800000203");
-        synchronized (TestServer.store()) {
-            OldAccountTestSupport.oldState().passwords.put(user.getLongValue("id"), "a&b=c+d%");
-        }
-        SigninAccountActivity activity = Robolectric.buildActivity(SigninAccountActivity.class).setup().get();
-        type((EditText) activity.findViewById(R.id.account_edit_text), "13800000203");
-        type((EditText) activity.findViewById(R.id.signin_password_field), "a&b=c+d%");
-        activity.findViewById(R.id.login_ok).performClick();
-        TestServer.await(activity::isFinishing);
         assertEquals(user.getString("id"), UserSession.getInstance(activity).getUuid());
     }
 }
