@@ -1,9 +1,7 @@
 package com.veldazo.juma001.welfare;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -147,9 +145,9 @@ public class WelfareActivityTest {
     }
 
     @Test
-    public void aValidCouponInTheRowOfAUsedOneIsNotGrayedAfterARefresh() {
+    public void aRowReusedFromAUsedCouponShowsAValidOneUngrayed() {
         WelfareTestSupport.loginUser("welfare-used", 1000);
-        // A 儿童免单券 spent on an order of two adults and a child.
+        // A 儿童免单券 spent on an order of two adults and a child, then a new coupon.
         WelfareTestSupport.post(HttpConstant.INTEGRAL_EXCHANGE, goods(4));
         JSONObject type = new JSONObject();
         type.put("type", 0);
@@ -158,24 +156,20 @@ public class WelfareActivityTest {
                 "reserveTime", "2099-01-03 12:00:00", "payWay", 1, "phone", "13800138000"));
         order.put("couponId", WelfareTestSupport.post(HttpConstant.COUPON_GET, type).getJSONArray("data").getJSONObject(0).get("id"));
         WelfareTestSupport.post(HttpConstant.ORDER_ADD, order);
+        WelfareTestSupport.post(HttpConstant.INTEGRAL_EXCHANGE, goods(3));
 
         WelfareActivity activity = Robolectric.buildActivity(WelfareActivity.class).setup().get();
         final RecyclerView coupons = (RecyclerView) activity.findViewById(R.id.mine_coupon_list_recyclerview);
-        TestServer.await(() -> coupons.getChildCount() == 1);
-        // A new coupon is listed first, in the row the used one had; the user pulls the list down.
-        WelfareTestSupport.post(HttpConstant.INTEGRAL_EXCHANGE, goods(3));
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            ((View) coupons.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, actions[i], 10, 10 + i * 200, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
         TestServer.await(() -> coupons.getChildCount() == 2);
+        // As the list scrolls, the holder that showed the used coupon (listed last) is bound to the valid one.
+        RecyclerView.Adapter adapter = coupons.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(coupons, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(row, 0);
 
-        View coupon = coupons.getChildAt(0);
-        assertEquals("满200减20元券", text(coupon, R.id.item_coupon_list_meal_name_textview));
+        assertEquals("满200减20元券", text(row.itemView, R.id.item_coupon_list_meal_name_textview));
         assertEquals(activity.getResources().getColor(R.color.main_color),
-                ((TextView) coupon.findViewById(R.id.item_coupon_list_coupon_amount_textview)).getCurrentTextColor());
+                ((TextView) row.itemView.findViewById(R.id.item_coupon_list_coupon_amount_textview)).getCurrentTextColor());
         activity.finish();
     }
 }
