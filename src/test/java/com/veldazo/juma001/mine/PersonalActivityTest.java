@@ -74,8 +74,7 @@ public class PersonalActivityTest {
     public void editorsLeftByTheBackKeyReturnTheirValues() {
         JSONObject user = MineTestSupport.newUser();
         MineTestSupport.signIn(user);
-        JuMaMain app = (JuMaMain) RuntimeEnvironment.getApplication();
-        TestServer.await(() -> app.options3Items.size() == app.options1Items.size() && !app.options1Items.isEmpty());
+        awaitProvinceLists();
         PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
 
         forResult(profile, R.id.mine_nikename_layout, PersonalNikeNameActivity.class, editor -> {
@@ -171,15 +170,26 @@ public class PersonalActivityTest {
         assertEquals(year - 2000, DateUtils.getAge(birthday.getTime()));
     }
 
-    @Test
-    public void locationEditorSavesThePlace() {
+    /** Waits for the province, city and county lists that the start loads and the place picker shows. */
+    private static void awaitProvinceLists() {
+        JuMaMain app = (JuMaMain) RuntimeEnvironment.getApplication();
+        TestServer.await(() -> app.options3Items.size() == app.options1Items.size() && !app.options1Items.isEmpty());
+    }
+
+    /** A new user whose saved place is 广东省深圳市福田区, signed in, with the place lists loaded. */
+    private static JSONObject signInWithSavedPlace() {
         JSONObject user = MineTestSupport.newUser();
         user.put("province", "广东省");
         user.put("city", "深圳市");
         user.put("county", "福田区");
         MineTestSupport.signIn(user);
-        JuMaMain app = (JuMaMain) RuntimeEnvironment.getApplication();
-        TestServer.await(() -> app.options3Items.size() == app.options1Items.size() && !app.options1Items.isEmpty());
+        awaitProvinceLists();
+        return user;
+    }
+
+    @Test
+    public void locationEditorSavesThePlace() {
+        JSONObject user = signInWithSavedPlace();
         PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
 
         forResult(profile, R.id.mine_location_layout, PersonalLocationActivity.class, editor -> {
@@ -195,13 +205,7 @@ public class PersonalActivityTest {
 
     @Test
     public void locationEditorLeftWithoutAChoiceKeepsTheSavedPlace() {
-        JSONObject user = MineTestSupport.newUser();
-        user.put("province", "广东省");
-        user.put("city", "深圳市");
-        user.put("county", "福田区");
-        MineTestSupport.signIn(user);
-        JuMaMain app = (JuMaMain) RuntimeEnvironment.getApplication();
-        TestServer.await(() -> app.options3Items.size() == app.options1Items.size() && !app.options1Items.isEmpty());
+        JSONObject user = signInWithSavedPlace();
         PersonalActivity profile = Robolectric.setupActivity(PersonalActivity.class);
 
         forResult(profile, R.id.mine_location_layout, PersonalLocationActivity.class, editor -> editor.findViewById(R.id.title_back_imgview).performClick());
