@@ -3,8 +3,11 @@ package com.umeng.analytics;
 
 import android.content.Context;
 
-/** Page statistics; the stand-in sends nothing. */
+/** Page statistics and counted events; the stand-in sends nothing. */
 public class MobclickAgent {
+
+    public static void onEvent(Context context, String eventId) {
+    }
 
     public static void onResume(Context context) {
     }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.i;
 import com.handmark.pulltorefresh.library.l;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.adapter.ArticleAdapter;
 import com.veldazo.juma001.util.NetworkUtil;
@@ -105,7 +106,7 @@ public class AllArticaleActivity extends BaseActivity implements
         }
 
         // 友盟事件分析
-        com.umeng.a.b_2.a(this, "mysrticle_activity");
+        MobclickAgent.onEvent(this, "mysrticle_activity");
     }
 
     // 删除指定位置的文章

@@ -42,6 +42,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.adapter.CommentAdapter;
 import com.veldazo.juma001.util.AccessTokenStore;
@@ -143,7 +144,7 @@ public class CommunityDetailsActivity extends BaseActivity implements
 					.load("https://203.0.113.10:8443/JumaServer/addcomment").as(Comment.class)
 					.params(map).callback(addCommentCallback);
 
-			com.umeng.a.b_2.a(this, "community_content_add_comment");
+			MobclickAgent.onEvent(this, "community_content_add_comment");
 		} else if (requestCode == 3 && resultCode == 4) {
 			Comment commentForReply = replyTarget;
 			String message = data.getStringExtra("result_content");
@@ -178,7 +179,7 @@ public class CommunityDetailsActivity extends BaseActivity implements
 					.as(Comment.class).params(map)
 					.callback(addReplyCallback);
 
-			com.umeng.a.b_2.a(this, "community_content_add_replay");
+			MobclickAgent.onEvent(this, "community_content_add_replay");
 		}
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
@@ -194,12 +195,12 @@ public class CommunityDetailsActivity extends BaseActivity implements
 				startActivityForResult(new Intent(this, InputActivity.class)
 						.putExtra("result_type", "1"), 1);
 				
-				com.umeng.a.b_2.a(this, "community_content_add_comment");
+				MobclickAgent.onEvent(this, "community_content_add_comment");
 			} else {
 				startActivity(new Intent(context, SigninActivity.class));
 			}
 		} else if (v == shareButton) {
-			com.umeng.a.b_2.a(this, "community_content_share_click");
+			MobclickAgent.onEvent(this, "community_content_share_click");
 			
 			ActionSheetListener listener = new ActionSheetListener() {
 				@Override

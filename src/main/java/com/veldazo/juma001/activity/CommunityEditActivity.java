@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.model.Article;
 import com.veldazo.juma001.util.ImageLoader;
@@ -77,7 +77,7 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 	public final void onLeftClick() {
 		super.onLeftClick();
 		if (!contentEdit.getText().toString().isEmpty()) {
-			b_2.a(this, "community_edit_sendarticle_btn_click");
+			MobclickAgent.onEvent(this, "community_edit_sendarticle_btn_click");
 			String authorid = UserSession.getInstance(CommunityEditActivity.this).getUserId();
 			HashMap<String, String> content = new HashMap<String, String>();
 			content.put("authorid", authorid);
@@ -257,7 +257,7 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 		contentEdit.addTextChangedListener(textWatcher);
 		previewLayout.setOnClickListener(this);
 		refreshImageGrid();
-		b_2.a(this, "community_edit_activity");
+		MobclickAgent.onEvent(this, "community_edit_activity");
 
 	}
 

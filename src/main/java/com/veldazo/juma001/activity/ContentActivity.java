@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.i;
 import com.handmark.pulltorefresh.library.l;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.adapter.PartyAdapter;
 import com.veldazo.juma001.model.Party;
@@ -168,6 +168,6 @@ public class ContentActivity extends BaseActivity implements OnScrollListener, O
             netErrorLayout.showError(new PartyNetRetryListener(ContentActivity.this));
         }
 
-        b_2.a(this, "mycontent_activity");
+        MobclickAgent.onEvent(this, "mycontent_activity");
     }
 }

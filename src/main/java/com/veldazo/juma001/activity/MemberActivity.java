@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.util.UserSession;
 import com.veldazo.juma001.widget.ActionSheet;
@@ -77,7 +78,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v == headItem) {
-            com.umeng.a.b.a(MemberActivity.this, "personaldata_change_headimg_click");
+            MobclickAgent.onEvent(MemberActivity.this, "personaldata_change_headimg_click");
             ActionSheet actionSheet = new ActionSheet(MemberActivity.this);
             PhotoPickListener dialogListener = new PhotoPickListener(MemberActivity.this);
             actionSheet.build().setTitle(getString(2131034235)).setCancelable().setCanceledOnTouchOutside();
@@ -87,24 +88,24 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
             }
             actionSheet.show();
         } else if (v == nicknameItem) {
-            com.umeng.a.b.a(MemberActivity.this, "personaldata_change_nikename_click");
+            MobclickAgent.onEvent(MemberActivity.this, "personaldata_change_nikename_click");
             Intent intent = new Intent(getBaseContext(), PersonalDataActivity.class);
             intent.putExtra("type", "type_nickname");
             intent.putExtra("nikename", nicknameItem.getValue());
             startActivity(intent);
         } else if (v == phoneItem) {
         } else if (v == passwordItem) {
-            com.umeng.a.b.a(MemberActivity.this, "personaldata_change_password_click");
+            MobclickAgent.onEvent(MemberActivity.this, "personaldata_change_password_click");
             startActivity(new Intent(MemberActivity.this, SetPasswordActivity.class));
         } else if (v == genderItem) {
-            com.umeng.a.b.a(MemberActivity.this, "personaldata_change_gender_click");
+            MobclickAgent.onEvent(MemberActivity.this, "personaldata_change_gender_click");
             Intent intent = new Intent(getBaseContext(), PersonalDataActivity.class);
             intent.putExtra("type", "type_gender");
             intent.putExtra("nikename", genderItem.getValue());
             startActivity(intent);
         } else if (v == cityItem) {
         } else if (v == introItem) {
-            com.umeng.a.b.a(MemberActivity.this, "personaldata_change_intu_click");
+            MobclickAgent.onEvent(MemberActivity.this, "personaldata_change_intu_click");
             Intent intent = new Intent(getBaseContext(), PersonalDataActivity.class);
             intent.putExtra("type", "type_introduction");
             intent.putExtra("gender", introItem.getValue());

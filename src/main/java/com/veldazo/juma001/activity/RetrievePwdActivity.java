@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.model.BaseRespOfInt;
 import com.veldazo.juma001.util.DateFormatter;
@@ -36,7 +36,7 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (v == backButton) {
-			b_2.a(this, "signin_retsetpwd_close_click");
+			MobclickAgent.onEvent(this, "signin_retsetpwd_close_click");
 			finish();
 		} else if (v == sendCodeButton) {
 			if (phoneEditText.getText().toString().isEmpty()) {
@@ -45,7 +45,7 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 				Toast.makeText(getBaseContext(), R.string.common_notice_phoneno_error, Toast.LENGTH_SHORT).show();
 			} else {
 				if (!phoneEditText.getText().toString().isEmpty()) {
-					b_2.a(this, "signin_retsetpwd_code_click");
+					MobclickAgent.onEvent(this, "signin_retsetpwd_code_click");
 					String phoneStr = phoneEditText.getText().toString();
 					SendSmsCallback responseCallback = new SendSmsCallback(this);
 					RequestBuilder rb = (RequestBuilder) HttpClient
@@ -72,7 +72,7 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 						Toast.makeText(getBaseContext(), R.string.common_notice_newpassword_error,
 								Toast.LENGTH_SHORT).show();
 					} else {
-						b_2.a(this, "signin_retsetpwd_ok_click");
+						MobclickAgent.onEvent(this, "signin_retsetpwd_ok_click");
 						// 验证码由服务器校验
 						((RequestBuilder) HttpClient.with(this)
 								.load("https://203.0.113.10:8443/AppServer/resetpwd?phonenum={0}&code={1}&pwd={2}"

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.util.CacheUtil;
 import com.veldazo.juma001.util.PrefsStore;
@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		if (v == pushToggleItem) {
 			pushToggleItem.getToggle().setChecked(!pushToggleItem.getToggle().isChecked());
-			b_2.a(this, "setting_push_message_toggle_click");
+			MobclickAgent.onEvent(this, "setting_push_message_toggle_click");
 		} else if (v == clearCacheItem) {
 			CacheUtil.clearCache(this);
 			Toast.makeText(getBaseContext(), R.string.clear_cache_notice, Toast.LENGTH_SHORT).show();
@@ -139,13 +139,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

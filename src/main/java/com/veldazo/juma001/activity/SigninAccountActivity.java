@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.model.BaseResp;
 import com.veldazo.juma001.util.DateFormatter;
@@ -52,7 +52,7 @@ public class SigninAccountActivity extends Activity implements View.OnClickListe
 				return;
 			}
 
-			b_2.a(this, "signin_byaccount_ok_click");
+			MobclickAgent.onEvent(this, "signin_byaccount_ok_click");
 
 			progressDialog = new LoadingDialog(this, "");
 			progressDialog.show();
@@ -66,7 +66,7 @@ public class SigninAccountActivity extends Activity implements View.OnClickListe
 		} else if (v == forgotPasswordButton) {
 			startActivity(new Intent(this, RetrievePwdActivity.class));
 		} else if (v == agreementView || v == closeView) {
-			b_2.a(this, "signin_byaccount_close_click");
+			MobclickAgent.onEvent(this, "signin_byaccount_close_click");
 			finish();
 		}
 	}

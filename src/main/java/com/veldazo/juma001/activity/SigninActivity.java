@@ -27,7 +27,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.app.ActivityTracker;
 import com.veldazo.juma001.model.BaseResp;
@@ -96,7 +96,7 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 			}
 			//可以登录，验证码由服务器校验
 			//统计
-			b_2.a(this, "signin_bymessage_ok_click");	
+			MobclickAgent.onEvent(this, "signin_bymessage_ok_click");	
 			//loading
 			loadingDialog = new LoadingDialog(this, getResources().getString( R.string.con_message_loading));
 			loadingDialog.show();
@@ -121,7 +121,7 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 			}else {
 				//拉取验证码
 				if ( !phoneInput.getText().toString().isEmpty()) {
-					b_2.a(this, "signin_bymessage_code_click");					
+					MobclickAgent.onEvent(this, "signin_bymessage_code_click");					
 					String phoneNumber = phoneInput.getText().toString();
 					SendCodeCallback sendCodeCallback = new SendCodeCallback(this);				
 					//请求验证码，验证码由服务器生成
@@ -143,7 +143,7 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 				return;
 			}
 			//统计
-			b_2.a(this, "signin_bymessage_weixin_click");
+			MobclickAgent.onEvent(this, "signin_bymessage_weixin_click");
 			SendAuth.Req req = new SendAuth.Req();
 			req.scope = "snsapi_userinfo";
 			req.state = "none";

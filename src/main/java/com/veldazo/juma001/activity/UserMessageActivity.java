@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.model.Comment;
 import com.veldazo.juma001.model.CommentUserMessage;
@@ -116,7 +116,7 @@ public class UserMessageActivity extends BaseActivity implements OnPageChangeLis
 			pStore.clear( this);
 		}
 		
-		b_2.a(this, "community_content_share_click");
+		MobclickAgent.onEvent(this, "community_content_share_click");
 	}
 
 	@Override
