@@ -27,9 +27,4 @@ public class Tencent {
             }
         });
     }
-
-    /** The obfuscated name of shareToQQ. */
-    public void a(Activity activity, Bundle params, IUiListener listener) {
-        shareToQQ(activity, params, listener);
-    }
 }

@@ -326,7 +326,7 @@ public class CommunityDetailsActivity extends BaseActivity implements
 						qqParms.putString("imageUrl", HttpClient.localUrl("http://203.0.113.10/img/ic_juma.png"));
 						qqParms.putString("appName",
 								getResources().getString(R.string.app_name));
-						tencentApi.a(CommunityDetailsActivity.this, qqParms, new IUiListener() {
+						tencentApi.shareToQQ(CommunityDetailsActivity.this, qqParms, new IUiListener() {
 							@Override
 							public void onError(UiError arg0) {
 								Toast.makeText(context, 2131034414, Toast.LENGTH_SHORT).show();

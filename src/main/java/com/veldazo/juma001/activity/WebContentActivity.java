@@ -113,7 +113,7 @@ public class WebContentActivity extends BaseActivity implements OnClickListener,
 		params.putString("targetUrl", HttpClient.localUrl(activity.getIntent().getStringExtra("content")));
 		params.putString("imageUrl", HttpClient.localUrl("http://203.0.113.10/img/ic_juma.png"));
 		params.putString("appName", activity.getResources().getString(R.string.app_name));
-		activity.tencentAuth.a(activity, params, new QqShareListener(activity));
+		activity.tencentAuth.shareToQQ(activity, params, new QqShareListener(activity));
 	}
 	
 	/**
