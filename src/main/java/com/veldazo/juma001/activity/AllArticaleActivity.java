@@ -110,7 +110,7 @@ public class AllArticaleActivity extends BaseActivity implements
     }
 
     // 删除指定位置的文章
-    static void access$2000(AllArticaleActivity activity, int position) {
+    static void deleteArticle(AllArticaleActivity activity, int position) {
         // The position is remembered so the delete callback knows which article the server
         // removed.
         activity.selectedPosition = position;
@@ -123,7 +123,7 @@ public class AllArticaleActivity extends BaseActivity implements
     }
 
     // 允许继续加载下一页
-    static void access$2200(AllArticaleActivity activity) {
+    static void enableLoadMore(AllArticaleActivity activity) {
         activity.canLoadMore = true;
     }
 
@@ -184,7 +184,7 @@ public class AllArticaleActivity extends BaseActivity implements
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (canLoadMore) {
                         // The flag is cleared before the request so repeated idle events at the
-                        // bottom cannot fire overlapping page loads; access$2200 sets it back.
+                        // bottom cannot fire overlapping page loads; enableLoadMore sets it back.
                         canLoadMore = false;
                         // The page number advances before the request, so a failed load leaves it
                         // one page ahead.

@@ -64,7 +64,7 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 			Toast.makeText(this, R.string.no_exist_sd, Toast.LENGTH_SHORT).show();
 		} else {
 			// Scanning runs off the UI thread; results come back through the handler, which calls
-			// access$2300 and access$2200 to reset and show folder 0.
+			// resetFolderIndex and showFirstFolder to reset and show folder 0.
 			new Thread(new ImageScanner(this)).start();
 		}
 	}
@@ -164,11 +164,11 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 		countText.setText(String.format(pictureCountFormat, getSelectedCount()));
 	}
 
-	static void access$2200(AllPictureActivity activity) {
+	static void showFirstFolder(AllPictureActivity activity) {
 		activity.showFolder(0);
 	}
 
-	static void access$2300(AllPictureActivity activity) {
+	static void resetFolderIndex(AllPictureActivity activity) {
 		activity.currentFolderIndex = 0;
 	}
 }

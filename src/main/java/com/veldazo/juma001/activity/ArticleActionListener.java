@@ -24,7 +24,7 @@ class ArticleActionListener implements ActionSheetListener {
 			activity.startActivity(new Intent(activity, CommunityDetailsActivity.class)
 					.putExtra("article_object", activity.articles.get(index)));
 		} else if (which == 2) {
-			AllArticaleActivity.access$2000(activity, index);
+			AllArticaleActivity.deleteArticle(activity, index);
 		}
 	}
 }

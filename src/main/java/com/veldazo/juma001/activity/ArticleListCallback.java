@@ -37,7 +37,7 @@ class ArticleListCallback extends ResponseCallback<ArticleList> {
 			activity.setArticleUserInfo(page);
 			activity.articles.addAll(page);
 			activity.lastId = page.get(page.size() - 1).getId();
-			AllArticaleActivity.access$2200(activity);
+			AllArticaleActivity.enableLoadMore(activity);
 		}
 		if (activity.adapter == null) {
 			activity.adapter = new ArticleAdapter(activity, activity.articles);

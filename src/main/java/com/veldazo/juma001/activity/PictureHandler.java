@@ -37,8 +37,8 @@ class PictureHandler extends Handler {
 		activity.folderAdapter = new FolderAdapter(activity, activity.imageFolders);
 		activity.folderListView.setAdapter(activity.folderAdapter);
 		if (!activity.imageFolders.isEmpty()) {
-			AllPictureActivity.access$2300(activity);
-			AllPictureActivity.access$2200(activity);
+			AllPictureActivity.resetFolderIndex(activity);
+			AllPictureActivity.showFirstFolder(activity);
 		}
 	}
 }
