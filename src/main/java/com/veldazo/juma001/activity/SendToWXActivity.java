@@ -21,7 +21,7 @@ public class SendToWXActivity extends Activity {
 		checkBox = (CheckBox) findViewById(R.id.isTimelineCb);
 		checkBox.setChecked(false);
 
-		findViewById(R.id.backBtn).setOnClickListener(new WeChatShareListener(this));
+		findViewById(R.id.backBtn).setOnClickListener(new BackButtonListener(this));
 	}
 
 }

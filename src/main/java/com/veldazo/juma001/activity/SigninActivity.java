@@ -53,7 +53,7 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 	String phoneNumber;
 	LoadingDialog loadingDialog;	
 	private IWXAPI wxApi;
-	CountDownTimer countdownTimer = new CodeCountdownTimer2(this);
+	CountDownTimer countdownTimer = new SigninCodeTimer(this);
 	TextWatcher phoneTextWatcher = new PhoneTextWatcher(this);
 	BroadcastReceiver wxReceiver = new WxAuthReceiver(this);
 
@@ -104,7 +104,7 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 			InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE); 
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 			//登录回调
-			LoginCallback2 loginCallback = new LoginCallback2(this);
+			CodeLoginCallback loginCallback = new CodeLoginCallback(this);
 			//执行登录操作	
 			((RequestBuilder) HttpClient.with(this)
 					.load("https://203.0.113.10:8443/JumaServer/login?phonenum={0}&code={1}".replace("{0}", phoneInput.getText().toString()).replace("{1}", Uri.encode(codeInput.getText().toString()))))

@@ -13,11 +13,11 @@ import net.http.callback.ResponseCallback;
 /**
  * 手机验证码登录的回调：服务器校验验证码；通过则保存登录用户，返回成功并关闭登录页面，否则提示验证码错误
  */
-class LoginCallback2 extends ResponseCallback<BaseResp> {
+class CodeLoginCallback extends ResponseCallback<BaseResp> {
 
 	private final SigninActivity activity;
 
-	LoginCallback2(SigninActivity activity) {
+	CodeLoginCallback(SigninActivity activity) {
 		this.activity = activity;
 	}
 

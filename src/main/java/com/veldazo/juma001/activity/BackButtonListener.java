@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 返回按键：关闭页面
  */
-class WeChatShareListener implements View.OnClickListener {
+class BackButtonListener implements View.OnClickListener {
 
 	private final SendToWXActivity activity;
 
-	WeChatShareListener(SendToWXActivity activity) {
+	BackButtonListener(SendToWXActivity activity) {
 		this.activity = activity;
 	}
 

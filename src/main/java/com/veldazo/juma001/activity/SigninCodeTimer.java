@@ -7,11 +7,11 @@ import com.veldazo.juma001.R;
 /**
  * 验证码重发倒计时：60秒内获取验证码按键不可用，并显示剩余秒数
  */
-class CodeCountdownTimer2 extends CountDownTimer {
+class SigninCodeTimer extends CountDownTimer {
 
 	private final SigninActivity activity;
 
-	CodeCountdownTimer2(SigninActivity activity) {
+	SigninCodeTimer(SigninActivity activity) {
 		super(60000, 1000);
 		this.activity = activity;
 	}
