@@ -46,9 +46,9 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 		setContentView(R.layout.activity_all_picture);
 		setTitleRes(R.string.select_picture);
 		setTitleRightIcon(0);
-		setTitleTextRes(R.string.folder);
+		setActionTextRes(R.string.folder);
 		setTitleIcon(getResources().getDrawable(R.drawable.x));
-		hideTitleBar();
+		hideBackText();
 		gridView = (GridView) this.findViewById(R.id.gridView);
 		folderPanel = (LinearLayout) findViewById(R.id.FolderPanel);
 		folderListView = (ListView) findViewById(R.id.FolderList);

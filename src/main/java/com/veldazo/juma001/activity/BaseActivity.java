@@ -82,7 +82,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * Shows the action text.
 	 */
-	public void setTitleTextRes(int resId) {
+	public void setActionTextRes(int resId) {
 		actionText.setText(resId);
 		actionText.setVisibility(View.VISIBLE);
 	}
@@ -90,7 +90,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * Shows the action text.
 	 */
-	public void setSubtitleText(String text) {
+	public void setActionText(String text) {
 		actionText.setText(text);
 		actionText.setVisibility(View.VISIBLE);
 	}
@@ -118,7 +118,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * Hides the back text.
 	 */
-	public void hideTitleBar() {
+	public void hideBackText() {
 		backText.setVisibility(View.GONE);
 	}
 

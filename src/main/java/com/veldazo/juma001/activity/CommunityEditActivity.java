@@ -245,7 +245,7 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 		setContentView(R.layout.activity_community_edit);
 		setTitleRes(R.string.title_btn_edit);
 		setTitleRightIcon(0);
-		setTitleTextRes(R.string.hint_send_button);
+		setActionTextRes(R.string.hint_send_button);
 		contentEdit = (EditText) findViewById(R.id.content);
 		titleEdit = (EditText) findViewById(R.id.edit_title);
 		countText = (TextView) findViewById(R.id.add_photo_title);

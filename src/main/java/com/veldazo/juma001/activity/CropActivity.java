@@ -70,7 +70,7 @@ public class CropActivity extends BaseActivity {
 		setContentView(R.layout.activity_crop);
 		setTitleRes(R.string.btn_crop);
 		setTitleRightIcon(0);
-		setTitleTextRes(R.string.btn_confirm);
+		setActionTextRes(R.string.btn_confirm);
 		cropView = (CropImageView) findViewById(R.id.crop_view);
 
 		// crop_type 1 reads a content URI from the intent data, and crop_type 2 reads a file path

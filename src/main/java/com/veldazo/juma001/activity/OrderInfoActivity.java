@@ -130,7 +130,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         setContentView(2130903107);
         setTitleText("我的订单1");
         setTitleRightIcon(0);
-        setSubtitleText("取消订单");
+        setActionText("取消订单");
         orderIdText = (TextView) findViewById(R.id.layout_plan_order_id);
         dishNameText = (TextView) findViewById(R.id.common_left_image_text);
         descriptionText = (TextView) findViewById(R.id.text_plan_order_info);

@@ -30,7 +30,7 @@ public class PersonalDataActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personal_data_old);
-		setTitleTextRes(R.string.personal_data_save_old);
+		setActionTextRes(R.string.personal_data_save_old);
 		editText = (EditText) findViewById(R.id.personal_data_edit);
 		genderGroup = (RadioGroup) findViewById(R.id.personal_data_gender);
 
