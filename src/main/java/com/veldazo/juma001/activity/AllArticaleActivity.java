@@ -25,7 +25,6 @@ import com.veldazo.juma001.widget.NetWorkErrorLayout;
 import com.veldazo.juma001.widget.SheetColor;
 
 import net.http.HttpClient;
-import net.http.request.RequestBuilder;
 import net.http.callback.ResponseCallback;
 
 import java.util.ArrayList;
@@ -118,7 +117,7 @@ public class AllArticaleActivity extends BaseActivity implements
         // Position indexes articles directly; it must be within the current list or get throws.
         params.put("articleid", activity.articles.get(position).getArticleid());
         params.put("authorid", UserSession.getInstance(activity).getUserId());
-        ((RequestBuilder) HttpClient.with(activity).load("https://203.0.113.1:8443/JumaServer/deletearticle.do"))
+        HttpClient.with(activity).load("https://203.0.113.1:8443/JumaServer/deletearticle.do")
                 .as(BaseRespOfInt.class).params(params).execute(activity.deleteCallback);
     }
 
@@ -133,7 +132,7 @@ public class AllArticaleActivity extends BaseActivity implements
         // URL encoding; a null user id would throw here.
         url = url.replace("{0}", String.valueOf(pageIndex)).replace("{1}", String.valueOf(pageSize))
                 .replace("{2}", String.valueOf(lastId)).replace("{3}", UserSession.getInstance(this).getUserId());
-        ((RequestBuilder) HttpClient.with(this).load(url)).as(ArticleList.class).params((Map<String, String>) null)
+        HttpClient.with(this).load(url).as(ArticleList.class).params((Map<String, String>) null)
                 .execute(articleListCallback);
     }
 

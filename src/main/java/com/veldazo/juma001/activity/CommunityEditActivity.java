@@ -95,7 +95,7 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 			}
 			content.put("type", "2");
 			PostArticleCallback sendArticleCallback = new PostArticleCallback(this);
-			RequestBuilder httpRequest = (RequestBuilder) HttpClient.with(CommunityEditActivity.this).load(
+			RequestBuilder httpRequest = HttpClient.with(CommunityEditActivity.this).load(
 					"https://203.0.113.10:8443/JumaServer/addarticle".replace("{0}", ""));
 			JsonRequest request = httpRequest.post(Article.class);
 			// Field names follow the list index, so three images go out as image0, image1 and

@@ -69,7 +69,7 @@ public class ContentActivity extends BaseActivity implements OnScrollListener, O
         url = url.replace("{1}", page + "");
         url = url.replace("{2}", pageSize + "");
         url = url.replace("{3}", lastId + "");
-        RequestBuilder request = (RequestBuilder) HttpClient.with(ContentActivity.this).load(url);
+        RequestBuilder request = HttpClient.with(ContentActivity.this).load(url);
         request.get(PartyList.class).params((Map) null).setCallback(callback);
     }
 

@@ -54,7 +54,7 @@ public class CouponsActivity extends BaseActivity implements OnClickListener, On
         String url = "https://203.0.113.10:8443/JumaServer/getmyticketlist.do?uuid={0}";
         String userid = UserSession.getInstance(CouponsActivity.this).getUserId();
         url = url.replace("{0}", userid);
-        RequestBuilder request = (RequestBuilder) HttpClient.with(CouponsActivity.this).load(url);
+        RequestBuilder request = HttpClient.with(CouponsActivity.this).load(url);
         request.get(TicketDetailItem.class).params((Map) null).setCallback(callback);
     }
 
@@ -109,7 +109,7 @@ public class CouponsActivity extends BaseActivity implements OnClickListener, On
             String url = "https://203.0.113.10:8443/JumaServer/getmyticketlist.do?uuid={0}";
             String userid = UserSession.getInstance(CouponsActivity.this).getUserId();
             url = url.replace("{0}", userid);
-            RequestBuilder request = (RequestBuilder) HttpClient.with(CouponsActivity.this).load(url);
+            RequestBuilder request = HttpClient.with(CouponsActivity.this).load(url);
             request.get(TicketDetailItem.class).params((Map) null)
                     .setCallback(new CouponSelectCallback(CouponsActivity.this, ticket));
         }

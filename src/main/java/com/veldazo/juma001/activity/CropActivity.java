@@ -18,7 +18,6 @@ import net.http.HttpClient;
 import net.http.cache.CachePolicy;
 import net.http.callback.ResponseCallback;
 import net.http.request.JsonRequest;
-import net.http.request.RequestBuilder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -44,8 +43,8 @@ public class CropActivity extends BaseActivity {
 		String userId = UserSession.getInstance(activity).getUserId();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("jmuuid", userId);
-		JsonRequest request = ((RequestBuilder) HttpClient.with(activity).load(
-				"https://203.0.113.10:8443/JumaServer/updateuserheadimage")).post(BaseRespOfString.class);
+		JsonRequest request = HttpClient.with(activity).load(
+				"https://203.0.113.10:8443/JumaServer/updateuserheadimage").post(BaseRespOfString.class);
 		request.addFile("image", imagePath);
 		request.params(params).cachePolicy(CachePolicy.NOCACHE).setCallback(activity.uploadCallback);
 	}

@@ -51,7 +51,7 @@ public class FindMoreActivity extends BaseActivity implements OnClickListener {
         String url = "https://203.0.113.10:8443/JumaServer/getmoreobject.do?id={0}";
         // The id is always 4 for this screen.
         url = url.replace("{0}", String.valueOf(4));
-        RequestBuilder request = (RequestBuilder) HttpClient.with(FindMoreActivity.this).load(url);
+        RequestBuilder request = HttpClient.with(FindMoreActivity.this).load(url);
         request.get(MoreObjectInfo.class).params((Map) null).setCallback(callback);
     }
 

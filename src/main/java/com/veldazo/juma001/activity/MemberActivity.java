@@ -18,7 +18,6 @@ import java.io.File;
 
 import net.http.HttpClient;
 import net.http.request.ImageRequest;
-import net.http.request.RequestBuilder;
 
 public class MemberActivity extends BaseActivity implements View.OnClickListener {
 
@@ -140,8 +139,8 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         introItem.setTitle(getStringRes(2131034184));
 
         if (UserSession.getInstance(this).getHeadImageUrl() != null) {
-            ImageRequest imageRequest = (ImageRequest) ((RequestBuilder) HttpClient.with(MemberActivity.this)
-                    .load(UserSession.getInstance(this).getHeadImageUrl())).asImage()
+            ImageRequest imageRequest = HttpClient.with(MemberActivity.this)
+                    .load(UserSession.getInstance(this).getHeadImageUrl()).asImage()
                     .into(headItem.getHeadImage()).placeholder(2130837706);
             imageRequest.error(2130837546);
         }

@@ -64,7 +64,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         params.put("couponnum", personCountButton.getText().toString());
         params.put("amount", String.valueOf(party.getCoupon() * Integer.valueOf(personCountButton.getText().toString())));
         PayLogCallback payLogCallback = new PayLogCallback(this, orderId);
-        RequestBuilder httpRequest = (RequestBuilder) HttpClient.with(getBaseContext())
+        RequestBuilder httpRequest = HttpClient.with(getBaseContext())
                 .load("https://203.0.113.10:8443/JumaServer/addpaylog?");
         httpRequest.as(PartyAndCouponList.class).params(params).execute(payLogCallback);
     }
@@ -75,7 +75,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         Party party = (Party) getIntent().getSerializableExtra("pay_success");
         Map<String, String> params = null;
         CancelOrderCallback callback = new CancelOrderCallback(this);
-        RequestBuilder httpRequest = (RequestBuilder) HttpClient.with(getBaseContext())
+        RequestBuilder httpRequest = HttpClient.with(getBaseContext())
                 .load("https://203.0.113.10:8443/JumaServer/cancelparty?jmuuid={0}&orderid={1}"
                         .replace("{0}", UserSession.getInstance(getBaseContext()).getUuid())
                         .replace("{1}", party.getOrderid()));
@@ -115,7 +115,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 params.put(ReserveInfo.RESERVE_INVISUABLEORDERID, party.getInvisibleorderid());
                 params.put(ReserveInfo.RESERVE_ORDERID, party.getOrderid());
                 ReserveCallback callback = new ReserveCallback(this);
-                RequestBuilder httpRequest = (RequestBuilder) HttpClient.with(
+                RequestBuilder httpRequest = HttpClient.with(
                         getBaseContext()).load(ApiUrls.RESERVE_URL);
                 httpRequest.as(BaseRespOfString.class).params(params).execute(callback);
             } else {
@@ -154,7 +154,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         Party orderParty = (Party) getIntent().getSerializableExtra("pay_success");
         Map<String, String> params = null;
         CouponLogCallback callback = new CouponLogCallback(this);
-        RequestBuilder httpRequest = (RequestBuilder) HttpClient.with(getBaseContext())
+        RequestBuilder httpRequest = HttpClient.with(getBaseContext())
                 .load("https://203.0.113.10:8443/JumaServer/getcouponloglist?orderid={0}"
                         .replace("{0}", String.valueOf(orderParty.getOrderid())));
         httpRequest.as(CouponLogList.class).params(params).execute(callback);

@@ -195,7 +195,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 			// 参数封装完毕，提交请求
 			OrderSubmitCallback orderSubmitCallback = new OrderSubmitCallback(activity);
-			RequestBuilder requestBuilder = (RequestBuilder) HttpClient.with(activity.getBaseContext())
+			RequestBuilder requestBuilder = HttpClient.with(activity.getBaseContext())
 					.load(ApiUrls.PAY_ORDER_URL);
 			requestBuilder.as(BaseRespOfString.class).params(params).execute(orderSubmitCallback);
 		} else {
@@ -257,7 +257,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 			// 参数封装完毕，提交请求
 			ReserveSubmitCallback reserveSubmitCallback = new ReserveSubmitCallback(this);
-			RequestBuilder requestBuilder = (RequestBuilder) HttpClient.with(this.getBaseContext())
+			RequestBuilder requestBuilder = HttpClient.with(this.getBaseContext())
 					.load(ApiUrls.RESERVE_URL);
 			requestBuilder.as(BaseRespOfString.class).params(params).execute(reserveSubmitCallback);
 		}

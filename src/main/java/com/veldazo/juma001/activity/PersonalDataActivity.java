@@ -12,7 +12,6 @@ import com.veldazo.juma001.model.BaseResp;
 import com.veldazo.juma001.util.UserSession;
 
 import net.http.HttpClient;
-import net.http.request.RequestBuilder;
 
 import java.util.HashMap;
 
@@ -69,7 +68,7 @@ public class PersonalDataActivity extends BaseActivity {
 		} else {
 			params.put("nikename", text);
 		}
-		((RequestBuilder) HttpClient.with(this).load("https://203.0.113.10:8443/JumaServer/updateuserinfo"))
+		HttpClient.with(this).load("https://203.0.113.10:8443/JumaServer/updateuserinfo")
 				.as(BaseResp.class)
 				.params(params)
 				.execute(new PersonalDataCallback(this));

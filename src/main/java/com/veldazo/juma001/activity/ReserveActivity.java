@@ -133,7 +133,7 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		ShopAndMealCallback responseCallback = new ShopAndMealCallback(ReserveActivity.this);
-		RequestBuilder rb = (RequestBuilder) HttpClient
+		RequestBuilder rb = HttpClient
 				.with(this)
 				.load("https://203.0.113.10:8443/AppServer/getobjectandshop.do?objectid={0}"
 						.replace("{0}", getIntent().getStringExtra("type")));

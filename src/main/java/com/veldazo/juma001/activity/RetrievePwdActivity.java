@@ -48,7 +48,7 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 					MobclickAgent.onEvent(this, "signin_retsetpwd_code_click");
 					String phoneStr = phoneEditText.getText().toString();
 					SendSmsCallback responseCallback = new SendSmsCallback(this);
-					RequestBuilder rb = (RequestBuilder) HttpClient
+					RequestBuilder rb = HttpClient
 							.with(this)
 							.load("https://203.0.113.10:8443/AppServer/sendsms?phonenum={0}"
 									.replace("{0}", phoneStr));
@@ -74,11 +74,11 @@ public class RetrievePwdActivity extends BaseActivity implements View.OnClickLis
 					} else {
 						MobclickAgent.onEvent(this, "signin_retsetpwd_ok_click");
 						// 验证码由服务器校验
-						((RequestBuilder) HttpClient.with(this)
+						HttpClient.with(this)
 								.load("https://203.0.113.10:8443/AppServer/resetpwd?phonenum={0}&code={1}&pwd={2}"
 										.replace("{0}", phoneEditText.getText().toString())
 										.replace("{1}", Uri.encode(codeEditText.getText().toString()))
-										.replace("{2}", Uri.encode(newPasswordEditText.getText().toString()))))
+										.replace("{2}", Uri.encode(newPasswordEditText.getText().toString())))
 								.as(BaseRespOfInt.class).params((Map) null).execute(new ResetPwdCallback(this));
 					}
 				}

@@ -43,7 +43,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 				Toast.makeText(this, R.string.common_notice_renopassword_error, Toast.LENGTH_SHORT).show();
 			} else {
 				String pendingPwd = newPasswordEditText.getText().toString();
-				RequestBuilder rb = (RequestBuilder) HttpClient
+				RequestBuilder rb = HttpClient
 						.with(this)
 						.load("https://203.0.113.10:8443/AppServer/updatepwd?jmuuid={0}&pwd={1}"
 								.replace("{0}", UserSession.getUser(this).getUuid())

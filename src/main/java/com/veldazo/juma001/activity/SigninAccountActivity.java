@@ -57,7 +57,7 @@ public class SigninAccountActivity extends Activity implements View.OnClickListe
 			progressDialog = new LoadingDialog(this, "");
 			progressDialog.show();
 			LoginCallback responseCallback = new LoginCallback(this);
-			RequestBuilder rb = (RequestBuilder) HttpClient
+			RequestBuilder rb = HttpClient
 					.with(this)
 					.load("https://203.0.113.10:8443/AppServer/loginwithpwd?accountname={0}&pwd={1}"
 							.replace("{0}", accountEditText.getText().toString())

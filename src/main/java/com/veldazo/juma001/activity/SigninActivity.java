@@ -35,7 +35,6 @@ import com.veldazo.juma001.model.BaseRespOfInt;
 import com.veldazo.juma001.util.DateFormatter;
 import com.veldazo.juma001.widget.LoadingDialog;
 import net.http.HttpClient;
-import net.http.request.RequestBuilder;
 
 import java.util.Map;
 
@@ -106,8 +105,8 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 			//登录回调
 			CodeLoginCallback loginCallback = new CodeLoginCallback(this);
 			//执行登录操作	
-			((RequestBuilder) HttpClient.with(this)
-					.load("https://203.0.113.10:8443/JumaServer/login?phonenum={0}&code={1}".replace("{0}", phoneInput.getText().toString()).replace("{1}", Uri.encode(codeInput.getText().toString()))))
+			HttpClient.with(this)
+					.load("https://203.0.113.10:8443/JumaServer/login?phonenum={0}&code={1}".replace("{0}", phoneInput.getText().toString()).replace("{1}", Uri.encode(codeInput.getText().toString())))
 					.as(BaseResp.class)//返回类型
 					.params((Map<String, String>) null)
 					.execute(loginCallback);
@@ -125,8 +124,8 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 					String phoneNumber = phoneInput.getText().toString();
 					SendCodeCallback sendCodeCallback = new SendCodeCallback(this);				
 					//请求验证码，验证码由服务器生成
-					((RequestBuilder) HttpClient.with(this)
-							.load("https://203.0.113.10:8443/JumaServer/sendsms?phonenum={0}".replace("{0}", phoneNumber)))
+					HttpClient.with(this)
+							.load("https://203.0.113.10:8443/JumaServer/sendsms?phonenum={0}".replace("{0}", phoneNumber))
 							.as(BaseRespOfInt.class)//返回类型
 							.params((Map<String, String>) null)
 							.execute(sendCodeCallback);
@@ -239,8 +238,8 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 			if (authCode!=null) {
 				//微信登录
 				WxLoginCallback loginCallback = new WxLoginCallback(this);
-				((RequestBuilder) HttpClient.with(this)
-						.load("https://203.0.113.10:8443/JumaServer/wxlogin?code={0}".replace("{0}", authCode)))
+				HttpClient.with(this)
+						.load("https://203.0.113.10:8443/JumaServer/wxlogin?code={0}".replace("{0}", authCode))
 						.as(BaseResp.class)//返回类型
 						.params((Map<String, String>) null)
 						.execute(loginCallback);

@@ -22,7 +22,6 @@ import com.veldazo.juma001.widget.UserMessageCommentLayout;
 import com.veldazo.juma001.widget.UserMessageLikeLayout;
 import net.http.HttpClient;
 import net.http.callback.ResponseCallback;
-import net.http.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,8 +87,8 @@ public class UserMessageActivity extends BaseActivity implements OnPageChangeLis
 				paramsMap.put("replyforname",selectedMessage.getNikename());
 				paramsMap.put("replyforcontent",selectedMessage.getContent());
 			}
-			((RequestBuilder) HttpClient.with(getBaseContext())
-					.load("https://203.0.113.10:8443/JumaServer/messagereply.do"))
+			HttpClient.with(getBaseContext())
+					.load("https://203.0.113.10:8443/JumaServer/messagereply.do")
 					.as(Comment.class)//返回类型
 					.params( paramsMap )
 					.execute(replyCallback);
