@@ -77,10 +77,10 @@ public class AllArticaleActivity extends BaseActivity implements
 
         // 列表
         listView = (PullToRefreshListView) this.findViewById(R.id.listview_allpatient);
-        listView.setOnScrollListener((OnScrollListener) this);
-        listView.setOnItemClickListener((OnItemClickListener) this);
-        listView.setOnScrollListener((OnScrollListener) this);
-        listView.setOnItemClickListener((OnItemClickListener) this);
+        listView.setOnScrollListener(this);
+        listView.setOnItemClickListener(this);
+        listView.setOnScrollListener(this);
+        listView.setOnItemClickListener(this);
         listView.a((l) this);
 
         listView
@@ -89,7 +89,7 @@ public class AllArticaleActivity extends BaseActivity implements
                 .a(getResources().getDrawable(R.drawable.app_icon));
         // 网络错误提示
         errorLayout = (NetWorkErrorLayout) this.findViewById(R.id.netErrorLayout);
-        listView.setOnItemClickListener((OnItemClickListener) this);
+        listView.setOnItemClickListener(this);
 
         loadingDialog = new LoadingDialog(this, "");
 

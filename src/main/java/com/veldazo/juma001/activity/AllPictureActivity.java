@@ -106,7 +106,7 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 		Iterator<Map.Entry<Integer, Boolean>> iterator = imageAdapter.getSelectedMap().entrySet()
 				.iterator();
 		while (iterator.hasNext()) {
-			Map.Entry<Integer, Boolean> entry = (Map.Entry<Integer, Boolean>) iterator
+			Map.Entry<Integer, Boolean> entry = iterator
 					.next();
 			if (entry.getValue())
 				externCount++;
@@ -133,9 +133,9 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 					.iterator();
 
 			while (iterator.hasNext()) {
-				Map.Entry<Integer, Boolean> entry = (Map.Entry<Integer, Boolean>) iterator
+				Map.Entry<Integer, Boolean> entry = iterator
 						.next();
-				Integer key = (Integer) entry.getKey();
+				Integer key = entry.getKey();
 				if (entry.getValue()) {
 					// Selection keys are positions within the current folder's image list, so the list
 					// must be the one the adapter was built from.

@@ -210,7 +210,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		PrefsStore prefsStore = new PrefsStore(activity, "last_pay_name");
 		prefsStore.putString("out_trade_no", (String) map.get("out_trade_no"));
 		prefsStore.putString("out_trade_type", activity.getIntent().getStringExtra("type"));
-		PayClient payClient = (PayClient) new PayClientFactory().create();
+		PayClient payClient = new PayClientFactory().create();
 		payClient.attach(activity);
 		activity.payHandler.sendEmptyMessage(payClient.pay(map) ? activity.STATE_ONE : activity.STATE_TWO);
 	}
