@@ -60,17 +60,17 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == requestCodePick && resultCode == RESULT_OK && data != null) {
-            Intent intent1 = new Intent(MemberActivity.this, CropActivity.class);
-            intent1.putExtra("crop_type", 1);
+            Intent intent = new Intent(MemberActivity.this, CropActivity.class);
+            intent.putExtra("crop_type", 1);
             if (data.getData() != null) {
-                intent1.setData(data.getData());
-                startActivity(intent1);
+                intent.setData(data.getData());
+                startActivity(intent);
             }
         } else if (requestCode == 272 && resultCode == RESULT_OK) {
-            Intent intent1 = new Intent(MemberActivity.this, CropActivity.class);
-            intent1.putExtra("crop_type", 2);
-            intent1.putExtra("image_path", photoDirectory + photoFileName);
-            startActivity(intent1);
+            Intent intent = new Intent(MemberActivity.this, CropActivity.class);
+            intent.putExtra("crop_type", 2);
+            intent.putExtra("image_path", photoDirectory + photoFileName);
+            startActivity(intent);
         }
     }
 

@@ -75,15 +75,15 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
 			scrollView.post(new ScrollToBottom(this));
 		} else if (v instanceof RelativeLayout && v.getTag() instanceof ObjectAndShop) {
 			if (UserSession.isLoggedIn(this)) {
-				Intent metanIntent = new Intent();
+				Intent payIntent = new Intent();
 				Bundle mBundle = new Bundle();
 				mBundle.putSerializable(ReserveInfo.RESERVE_SHOPANDOBJECT, (ObjectAndShop) v.getTag());
 				mBundle.putSerializable(ReserveInfo.RESERVE_MEALINDEX, mealList.get(mealIndex));
-				metanIntent.putExtras(mBundle);
-				metanIntent.putExtra("type", getIntent().getStringExtra("type"));
+				payIntent.putExtras(mBundle);
+				payIntent.putExtra("type", getIntent().getStringExtra("type"));
 
-				metanIntent.setClass(getBaseContext(), PayActivity.class);
-				startActivity(metanIntent);
+				payIntent.setClass(getBaseContext(), PayActivity.class);
+				startActivity(payIntent);
 			} else {
 				Intent loginIntent = new Intent(ReserveActivity.this, SigninActivity.class);
 				startActivity(loginIntent);

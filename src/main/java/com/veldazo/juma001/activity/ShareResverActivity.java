@@ -49,18 +49,18 @@ public class ShareResverActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		if (v == shareButton) {
 			try {
-				WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-				localWXWebpageObject.webpageUrl = "http://www.baidu.com";
-				WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
-				localWXMediaMessage.title = "WebPage Title WebPage Title WebPage Title WebPage Title WebPage Title WebPage Title WebPage Title WebPage Title WebPage Title Very Long Very Long Very Long Very Long Very Long Very Long Very Long Very Long Very Long Very Long";
-				localWXMediaMessage.description = "WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description Very Long Very Long Very Long Very Long Very Long Very Long Very Long";
-				localWXMediaMessage.thumbData = bitmapToPngBytes(BitmapFactory.decodeResource(getResources(),
+				WXWebpageObject webpage = new WXWebpageObject();
+				webpage.webpageUrl = "http://www.baidu.com";
+				WXMediaMessage message = new WXMediaMessage(webpage);
+				message.title = "WebPage Title WebPage Title WebPage Title WebPage Title WebPage Title WebPage Title WebPage Title WebPage Title WebPage Title Very Long Very Long Very Long Very Long Very Long Very Long Very Long Very Long Very Long Very Long";
+				message.description = "WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description Very Long Very Long Very Long Very Long Very Long Very Long Very Long";
+				message.thumbData = bitmapToPngBytes(BitmapFactory.decodeResource(getResources(),
 						R.drawable.share_appdefault));
-				SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-				localReq.transaction = "webpage" + System.currentTimeMillis();
-				localReq.message = localWXMediaMessage;
-				localReq.scene = 1;
-				wxApi.sendReq(localReq);
+				SendMessageToWX.Req req = new SendMessageToWX.Req();
+				req.transaction = "webpage" + System.currentTimeMillis();
+				req.message = message;
+				req.scene = 1;
+				wxApi.sendReq(req);
 			} catch (Exception e) {
 			}
 		}

@@ -226,14 +226,14 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 	}
 
 	@Override
-	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp ares) {
+	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
 		String authCode = null;
 		try {
-			SendAuth.Resp authResp = (SendAuth.Resp) ares;
+			SendAuth.Resp authResp = (SendAuth.Resp) resp;
 			authCode = authResp.code;
 		} catch (Exception e) {
 		}
-		switch (ares.errCode) {
+		switch (resp.errCode) {
 		case com.tencent.mm.sdk.modelbase.BaseResp.ErrCode.ERR_OK:
 			if (authCode!=null) {
 				//微信登录

@@ -119,15 +119,15 @@ public class UserMessageActivity extends BaseActivity implements OnPageChangeLis
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		viewPagerIndicator.setScrollPosition( arg0, arg1);
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		viewPagerIndicator.setScrollPosition( position, positionOffset);
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 }
