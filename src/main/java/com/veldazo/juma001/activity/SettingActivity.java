@@ -112,20 +112,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				double sizeMb = sizeKb / 1024;
 				if (sizeMb < 1) {
 					BigDecimal bigDecimal = new BigDecimal(Double.toString(sizeKb));
-					sizeString = bigDecimal.setScale(2, 4).toPlainString() + "KB";
+					sizeString = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
 				} else {
 					double sizeGb = sizeMb / 1024;
 					if (sizeGb < 1) {
 						BigDecimal bigDecimal = new BigDecimal(Double.toString(sizeMb));
-						sizeString = bigDecimal.setScale(2, 4).toPlainString() + "MB";
+						sizeString = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
 					} else {
 						double sizeTb = sizeGb / 1024;
 						if (sizeTb < 1) {
 							BigDecimal bigDecimal = new BigDecimal(Double.toString(sizeGb));
-							sizeString = bigDecimal.setScale(2, 4).toPlainString() + "GB";
+							sizeString = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
 						} else {
 							BigDecimal bigDecimal = new BigDecimal(sizeTb);
-							sizeString = bigDecimal.setScale(2, 4).toPlainString() + "TB";
+							sizeString = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
 						}
 					}
 				}

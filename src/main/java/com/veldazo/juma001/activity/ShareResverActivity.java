@@ -59,7 +59,7 @@ public class ShareResverActivity extends BaseActivity implements View.OnClickLis
 				SendMessageToWX.Req req = new SendMessageToWX.Req();
 				req.transaction = "webpage" + System.currentTimeMillis();
 				req.message = message;
-				req.scene = 1;
+				req.scene = SendMessageToWX.Req.WXSceneTimeline;
 				wxApi.sendReq(req);
 			} catch (Exception e) {
 			}
