@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.i;
 import com.handmark.pulltorefresh.library.l;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.adapter.ArticleAdapter;
 import com.veldazo.juma001.util.NetworkUtil;
@@ -24,7 +25,6 @@ import com.veldazo.juma001.widget.NetWorkErrorLayout;
 import com.veldazo.juma001.widget.SheetColor;
 
 import net.http.HttpClient;
-import net.http.request.RequestBuilder;
 import net.http.callback.ResponseCallback;
 
 import java.util.ArrayList;
@@ -77,10 +77,10 @@ public class AllArticaleActivity extends BaseActivity implements
 
         // 列表
         listView = (PullToRefreshListView) this.findViewById(R.id.listview_allpatient);
-        listView.setOnScrollListener((OnScrollListener) this);
-        listView.setOnItemClickListener((OnItemClickListener) this);
-        listView.setOnScrollListener((OnScrollListener) this);
-        listView.setOnItemClickListener((OnItemClickListener) this);
+        listView.setOnScrollListener(this);
+        listView.setOnItemClickListener(this);
+        listView.setOnScrollListener(this);
+        listView.setOnItemClickListener(this);
         listView.a((l) this);
 
         listView
@@ -89,7 +89,7 @@ public class AllArticaleActivity extends BaseActivity implements
                 .a(getResources().getDrawable(R.drawable.app_icon));
         // 网络错误提示
         errorLayout = (NetWorkErrorLayout) this.findViewById(R.id.netErrorLayout);
-        listView.setOnItemClickListener((OnItemClickListener) this);
+        listView.setOnItemClickListener(this);
 
         loadingDialog = new LoadingDialog(this, "");
 
@@ -105,11 +105,11 @@ public class AllArticaleActivity extends BaseActivity implements
         }
 
         // 友盟事件分析
-        com.umeng.a.b_2.a(this, "mysrticle_activity");
+        MobclickAgent.onEvent(this, "mysrticle_activity");
     }
 
     // 删除指定位置的文章
-    static void access$2000(AllArticaleActivity activity, int position) {
+    static void deleteArticle(AllArticaleActivity activity, int position) {
         // The position is remembered so the delete callback knows which article the server
         // removed.
         activity.selectedPosition = position;
@@ -117,12 +117,12 @@ public class AllArticaleActivity extends BaseActivity implements
         // Position indexes articles directly; it must be within the current list or get throws.
         params.put("articleid", activity.articles.get(position).getArticleid());
         params.put("authorid", UserSession.getInstance(activity).getUserId());
-        ((RequestBuilder) HttpClient.with(activity).load("https://203.0.113.1:8443/JumaServer/deletearticle.do"))
+        HttpClient.with(activity).load("https://203.0.113.1:8443/JumaServer/deletearticle.do")
                 .as(BaseRespOfInt.class).params(params).execute(activity.deleteCallback);
     }
 
     // 允许继续加载下一页
-    static void access$2200(AllArticaleActivity activity) {
+    static void enableLoadMore(AllArticaleActivity activity) {
         activity.canLoadMore = true;
     }
 
@@ -132,7 +132,7 @@ public class AllArticaleActivity extends BaseActivity implements
         // URL encoding; a null user id would throw here.
         url = url.replace("{0}", String.valueOf(pageIndex)).replace("{1}", String.valueOf(pageSize))
                 .replace("{2}", String.valueOf(lastId)).replace("{3}", UserSession.getInstance(this).getUserId());
-        ((RequestBuilder) HttpClient.with(this).load(url)).as(ArticleList.class).params((Map<String, String>) null)
+        HttpClient.with(this).load(url).as(ArticleList.class).params((Map<String, String>) null)
                 .execute(articleListCallback);
     }
 
@@ -183,7 +183,7 @@ public class AllArticaleActivity extends BaseActivity implements
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (canLoadMore) {
                         // The flag is cleared before the request so repeated idle events at the
-                        // bottom cannot fire overlapping page loads; access$2200 sets it back.
+                        // bottom cannot fire overlapping page loads; enableLoadMore sets it back.
                         canLoadMore = false;
                         // The page number advances before the request, so a failed load leaves it
                         // one page ahead.

@@ -46,9 +46,9 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 		setContentView(R.layout.activity_all_picture);
 		setTitleRes(R.string.select_picture);
 		setTitleRightIcon(0);
-		setTitleTextRes(R.string.folder);
+		setActionTextRes(R.string.folder);
 		setTitleIcon(getResources().getDrawable(R.drawable.x));
-		hideTitleBar();
+		hideBackText();
 		gridView = (GridView) this.findViewById(R.id.gridView);
 		folderPanel = (LinearLayout) findViewById(R.id.FolderPanel);
 		folderListView = (ListView) findViewById(R.id.FolderList);
@@ -64,7 +64,7 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 			Toast.makeText(this, R.string.no_exist_sd, Toast.LENGTH_SHORT).show();
 		} else {
 			// Scanning runs off the UI thread; results come back through the handler, which calls
-			// access$2300 and access$2200 to reset and show folder 0.
+			// resetFolderIndex and showFirstFolder to reset and show folder 0.
 			new Thread(new ImageScanner(this)).start();
 		}
 	}
@@ -106,7 +106,7 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 		Iterator<Map.Entry<Integer, Boolean>> iterator = imageAdapter.getSelectedMap().entrySet()
 				.iterator();
 		while (iterator.hasNext()) {
-			Map.Entry<Integer, Boolean> entry = (Map.Entry<Integer, Boolean>) iterator
+			Map.Entry<Integer, Boolean> entry = iterator
 					.next();
 			if (entry.getValue())
 				externCount++;
@@ -133,9 +133,9 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 					.iterator();
 
 			while (iterator.hasNext()) {
-				Map.Entry<Integer, Boolean> entry = (Map.Entry<Integer, Boolean>) iterator
+				Map.Entry<Integer, Boolean> entry = iterator
 						.next();
-				Integer key = (Integer) entry.getKey();
+				Integer key = entry.getKey();
 				if (entry.getValue()) {
 					// Selection keys are positions within the current folder's image list, so the list
 					// must be the one the adapter was built from.
@@ -164,11 +164,11 @@ public class AllPictureActivity extends BaseActivity implements OnItemClickListe
 		countText.setText(String.format(pictureCountFormat, getSelectedCount()));
 	}
 
-	static void access$2200(AllPictureActivity activity) {
+	static void showFirstFolder(AllPictureActivity activity) {
 		activity.showFolder(0);
 	}
 
-	static void access$2300(AllPictureActivity activity) {
+	static void resetFolderIndex(AllPictureActivity activity) {
 		activity.currentFolderIndex = 0;
 	}
 }

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.model.Article;
 import com.veldazo.juma001.util.ImageLoader;
@@ -77,7 +77,7 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 	public final void onLeftClick() {
 		super.onLeftClick();
 		if (!contentEdit.getText().toString().isEmpty()) {
-			b_2.a(this, "community_edit_sendarticle_btn_click");
+			MobclickAgent.onEvent(this, "community_edit_sendarticle_btn_click");
 			String authorid = UserSession.getInstance(CommunityEditActivity.this).getUserId();
 			HashMap<String, String> content = new HashMap<String, String>();
 			content.put("authorid", authorid);
@@ -95,7 +95,7 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 			}
 			content.put("type", "2");
 			PostArticleCallback sendArticleCallback = new PostArticleCallback(this);
-			RequestBuilder httpRequest = (RequestBuilder) HttpClient.with(CommunityEditActivity.this).load(
+			RequestBuilder httpRequest = HttpClient.with(CommunityEditActivity.this).load(
 					"https://203.0.113.10:8443/JumaServer/addarticle".replace("{0}", ""));
 			JsonRequest request = httpRequest.post(Article.class);
 			// Field names follow the list index, so three images go out as image0, image1 and
@@ -245,7 +245,7 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 		setContentView(R.layout.activity_community_edit);
 		setTitleRes(R.string.title_btn_edit);
 		setTitleRightIcon(0);
-		setTitleTextRes(R.string.hint_send_button);
+		setActionTextRes(R.string.hint_send_button);
 		contentEdit = (EditText) findViewById(R.id.content);
 		titleEdit = (EditText) findViewById(R.id.edit_title);
 		countText = (TextView) findViewById(R.id.add_photo_title);
@@ -257,7 +257,7 @@ public class CommunityEditActivity extends BaseActivity implements OnClickListen
 		contentEdit.addTextChangedListener(textWatcher);
 		previewLayout.setOnClickListener(this);
 		refreshImageGrid();
-		b_2.a(this, "community_edit_activity");
+		MobclickAgent.onEvent(this, "community_edit_activity");
 
 	}
 

@@ -54,7 +54,7 @@ public class CouponsActivity extends BaseActivity implements OnClickListener, On
         String url = "https://203.0.113.10:8443/JumaServer/getmyticketlist.do?uuid={0}";
         String userid = UserSession.getInstance(CouponsActivity.this).getUserId();
         url = url.replace("{0}", userid);
-        RequestBuilder request = (RequestBuilder) HttpClient.with(CouponsActivity.this).load(url);
+        RequestBuilder request = HttpClient.with(CouponsActivity.this).load(url);
         request.get(TicketDetailItem.class).params((Map) null).setCallback(callback);
     }
 
@@ -109,18 +109,18 @@ public class CouponsActivity extends BaseActivity implements OnClickListener, On
             String url = "https://203.0.113.10:8443/JumaServer/getmyticketlist.do?uuid={0}";
             String userid = UserSession.getInstance(CouponsActivity.this).getUserId();
             url = url.replace("{0}", userid);
-            RequestBuilder request = (RequestBuilder) HttpClient.with(CouponsActivity.this).load(url);
+            RequestBuilder request = HttpClient.with(CouponsActivity.this).load(url);
             request.get(TicketDetailItem.class).params((Map) null)
                     .setCallback(new CouponSelectCallback(CouponsActivity.this, ticket));
         }
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.util.UserSession;
 import com.veldazo.juma001.widget.ActionSheet;
@@ -17,7 +18,6 @@ import java.io.File;
 
 import net.http.HttpClient;
 import net.http.request.ImageRequest;
-import net.http.request.RequestBuilder;
 
 public class MemberActivity extends BaseActivity implements View.OnClickListener {
 
@@ -60,24 +60,24 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == requestCodePick && resultCode == RESULT_OK && data != null) {
-            Intent intent1 = new Intent(MemberActivity.this, CropActivity.class);
-            intent1.putExtra("crop_type", 1);
+            Intent intent = new Intent(MemberActivity.this, CropActivity.class);
+            intent.putExtra("crop_type", 1);
             if (data.getData() != null) {
-                intent1.setData(data.getData());
-                startActivity(intent1);
+                intent.setData(data.getData());
+                startActivity(intent);
             }
         } else if (requestCode == 272 && resultCode == RESULT_OK) {
-            Intent intent1 = new Intent(MemberActivity.this, CropActivity.class);
-            intent1.putExtra("crop_type", 2);
-            intent1.putExtra("image_path", photoDirectory + photoFileName);
-            startActivity(intent1);
+            Intent intent = new Intent(MemberActivity.this, CropActivity.class);
+            intent.putExtra("crop_type", 2);
+            intent.putExtra("image_path", photoDirectory + photoFileName);
+            startActivity(intent);
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v == headItem) {
-            com.umeng.a.b.a(MemberActivity.this, "personaldata_change_headimg_click");
+            MobclickAgent.onEvent(MemberActivity.this, "personaldata_change_headimg_click");
             ActionSheet actionSheet = new ActionSheet(MemberActivity.this);
             PhotoPickListener dialogListener = new PhotoPickListener(MemberActivity.this);
             actionSheet.build().setTitle(getString(2131034235)).setCancelable().setCanceledOnTouchOutside();
@@ -87,24 +87,24 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
             }
             actionSheet.show();
         } else if (v == nicknameItem) {
-            com.umeng.a.b.a(MemberActivity.this, "personaldata_change_nikename_click");
+            MobclickAgent.onEvent(MemberActivity.this, "personaldata_change_nikename_click");
             Intent intent = new Intent(getBaseContext(), PersonalDataActivity.class);
             intent.putExtra("type", "type_nickname");
             intent.putExtra("nikename", nicknameItem.getValue());
             startActivity(intent);
         } else if (v == phoneItem) {
         } else if (v == passwordItem) {
-            com.umeng.a.b.a(MemberActivity.this, "personaldata_change_password_click");
+            MobclickAgent.onEvent(MemberActivity.this, "personaldata_change_password_click");
             startActivity(new Intent(MemberActivity.this, SetPasswordActivity.class));
         } else if (v == genderItem) {
-            com.umeng.a.b.a(MemberActivity.this, "personaldata_change_gender_click");
+            MobclickAgent.onEvent(MemberActivity.this, "personaldata_change_gender_click");
             Intent intent = new Intent(getBaseContext(), PersonalDataActivity.class);
             intent.putExtra("type", "type_gender");
             intent.putExtra("nikename", genderItem.getValue());
             startActivity(intent);
         } else if (v == cityItem) {
         } else if (v == introItem) {
-            com.umeng.a.b.a(MemberActivity.this, "personaldata_change_intu_click");
+            MobclickAgent.onEvent(MemberActivity.this, "personaldata_change_intu_click");
             Intent intent = new Intent(getBaseContext(), PersonalDataActivity.class);
             intent.putExtra("type", "type_introduction");
             intent.putExtra("gender", introItem.getValue());
@@ -139,8 +139,8 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         introItem.setTitle(getStringRes(2131034184));
 
         if (UserSession.getInstance(this).getHeadImageUrl() != null) {
-            ImageRequest imageRequest = (ImageRequest) ((RequestBuilder) HttpClient.with(MemberActivity.this)
-                    .load(UserSession.getInstance(this).getHeadImageUrl())).asImage()
+            ImageRequest imageRequest = HttpClient.with(MemberActivity.this)
+                    .load(UserSession.getInstance(this).getHeadImageUrl()).asImage()
                     .into(headItem.getHeadImage()).placeholder(2130837706);
             imageRequest.error(2130837546);
         }

@@ -195,7 +195,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 			// 参数封装完毕，提交请求
 			OrderSubmitCallback orderSubmitCallback = new OrderSubmitCallback(activity);
-			RequestBuilder requestBuilder = (RequestBuilder) HttpClient.with(activity.getBaseContext())
+			RequestBuilder requestBuilder = HttpClient.with(activity.getBaseContext())
 					.load(ApiUrls.PAY_ORDER_URL);
 			requestBuilder.as(BaseRespOfString.class).params(params).execute(orderSubmitCallback);
 		} else {
@@ -210,7 +210,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		PrefsStore prefsStore = new PrefsStore(activity, "last_pay_name");
 		prefsStore.putString("out_trade_no", (String) map.get("out_trade_no"));
 		prefsStore.putString("out_trade_type", activity.getIntent().getStringExtra("type"));
-		PayClient payClient = (PayClient) new PayClientFactory().create();
+		PayClient payClient = new PayClientFactory().create();
 		payClient.attach(activity);
 		activity.payHandler.sendEmptyMessage(payClient.pay(map) ? activity.STATE_ONE : activity.STATE_TWO);
 	}
@@ -257,7 +257,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 			// 参数封装完毕，提交请求
 			ReserveSubmitCallback reserveSubmitCallback = new ReserveSubmitCallback(this);
-			RequestBuilder requestBuilder = (RequestBuilder) HttpClient.with(this.getBaseContext())
+			RequestBuilder requestBuilder = HttpClient.with(this.getBaseContext())
 					.load(ApiUrls.RESERVE_URL);
 			requestBuilder.as(BaseRespOfString.class).params(params).execute(reserveSubmitCallback);
 		}

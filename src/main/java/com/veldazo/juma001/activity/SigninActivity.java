@@ -27,7 +27,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.app.ActivityTracker;
 import com.veldazo.juma001.model.BaseResp;
@@ -35,7 +35,6 @@ import com.veldazo.juma001.model.BaseRespOfInt;
 import com.veldazo.juma001.util.DateFormatter;
 import com.veldazo.juma001.widget.LoadingDialog;
 import net.http.HttpClient;
-import net.http.request.RequestBuilder;
 
 import java.util.Map;
 
@@ -53,7 +52,7 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 	String phoneNumber;
 	LoadingDialog loadingDialog;	
 	private IWXAPI wxApi;
-	CountDownTimer countdownTimer = new CodeCountdownTimer2(this);
+	CountDownTimer countdownTimer = new SigninCodeTimer(this);
 	TextWatcher phoneTextWatcher = new PhoneTextWatcher(this);
 	BroadcastReceiver wxReceiver = new WxAuthReceiver(this);
 
@@ -96,7 +95,7 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 			}
 			//可以登录，验证码由服务器校验
 			//统计
-			b_2.a(this, "signin_bymessage_ok_click");	
+			MobclickAgent.onEvent(this, "signin_bymessage_ok_click");	
 			//loading
 			loadingDialog = new LoadingDialog(this, getResources().getString( R.string.con_message_loading));
 			loadingDialog.show();
@@ -104,10 +103,10 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 			InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE); 
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 			//登录回调
-			LoginCallback2 loginCallback = new LoginCallback2(this);
+			CodeLoginCallback loginCallback = new CodeLoginCallback(this);
 			//执行登录操作	
-			((RequestBuilder) HttpClient.with(this)
-					.load("https://203.0.113.10:8443/JumaServer/login?phonenum={0}&code={1}".replace("{0}", phoneInput.getText().toString()).replace("{1}", Uri.encode(codeInput.getText().toString()))))
+			HttpClient.with(this)
+					.load("https://203.0.113.10:8443/JumaServer/login?phonenum={0}&code={1}".replace("{0}", phoneInput.getText().toString()).replace("{1}", Uri.encode(codeInput.getText().toString())))
 					.as(BaseResp.class)//返回类型
 					.params((Map<String, String>) null)
 					.execute(loginCallback);
@@ -121,12 +120,12 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 			}else {
 				//拉取验证码
 				if ( !phoneInput.getText().toString().isEmpty()) {
-					b_2.a(this, "signin_bymessage_code_click");					
+					MobclickAgent.onEvent(this, "signin_bymessage_code_click");					
 					String phoneNumber = phoneInput.getText().toString();
 					SendCodeCallback sendCodeCallback = new SendCodeCallback(this);				
 					//请求验证码，验证码由服务器生成
-					((RequestBuilder) HttpClient.with(this)
-							.load("https://203.0.113.10:8443/JumaServer/sendsms?phonenum={0}".replace("{0}", phoneNumber)))
+					HttpClient.with(this)
+							.load("https://203.0.113.10:8443/JumaServer/sendsms?phonenum={0}".replace("{0}", phoneNumber))
 							.as(BaseRespOfInt.class)//返回类型
 							.params((Map<String, String>) null)
 							.execute(sendCodeCallback);
@@ -143,7 +142,7 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 				return;
 			}
 			//统计
-			b_2.a(this, "signin_bymessage_weixin_click");
+			MobclickAgent.onEvent(this, "signin_bymessage_weixin_click");
 			SendAuth.Req req = new SendAuth.Req();
 			req.scope = "snsapi_userinfo";
 			req.state = "none";
@@ -227,20 +226,20 @@ public class SigninActivity extends Activity implements OnClickListener, IWXAPIE
 	}
 
 	@Override
-	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp ares) {
+	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
 		String authCode = null;
 		try {
-			SendAuth.Resp authResp = (SendAuth.Resp) ares;
+			SendAuth.Resp authResp = (SendAuth.Resp) resp;
 			authCode = authResp.code;
 		} catch (Exception e) {
 		}
-		switch (ares.errCode) {
+		switch (resp.errCode) {
 		case com.tencent.mm.sdk.modelbase.BaseResp.ErrCode.ERR_OK:
 			if (authCode!=null) {
 				//微信登录
 				WxLoginCallback loginCallback = new WxLoginCallback(this);
-				((RequestBuilder) HttpClient.with(this)
-						.load("https://203.0.113.10:8443/JumaServer/wxlogin?code={0}".replace("{0}", authCode)))
+				HttpClient.with(this)
+						.load("https://203.0.113.10:8443/JumaServer/wxlogin?code={0}".replace("{0}", authCode))
 						.as(BaseResp.class)//返回类型
 						.params((Map<String, String>) null)
 						.execute(loginCallback);

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.model.Comment;
 import com.veldazo.juma001.model.CommentUserMessage;
@@ -22,7 +22,6 @@ import com.veldazo.juma001.widget.UserMessageCommentLayout;
 import com.veldazo.juma001.widget.UserMessageLikeLayout;
 import net.http.HttpClient;
 import net.http.callback.ResponseCallback;
-import net.http.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,8 +87,8 @@ public class UserMessageActivity extends BaseActivity implements OnPageChangeLis
 				paramsMap.put("replyforname",selectedMessage.getNikename());
 				paramsMap.put("replyforcontent",selectedMessage.getContent());
 			}
-			((RequestBuilder) HttpClient.with(getBaseContext())
-					.load("https://203.0.113.10:8443/JumaServer/messagereply.do"))
+			HttpClient.with(getBaseContext())
+					.load("https://203.0.113.10:8443/JumaServer/messagereply.do")
 					.as(Comment.class)//返回类型
 					.params( paramsMap )
 					.execute(replyCallback);
@@ -116,19 +115,19 @@ public class UserMessageActivity extends BaseActivity implements OnPageChangeLis
 			pStore.clear( this);
 		}
 		
-		b_2.a(this, "community_content_share_click");
+		MobclickAgent.onEvent(this, "community_content_share_click");
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		viewPagerIndicator.setScrollPosition( arg0, arg1);
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		viewPagerIndicator.setScrollPosition( position, positionOffset);
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 }
