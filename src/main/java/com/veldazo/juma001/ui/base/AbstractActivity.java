@@ -73,8 +73,7 @@ public class AbstractActivity extends Activity {
 	 * it is declared further down.
 	 */
 	public AbstractActivity() {
-		String TAG = getClass().getSimpleName();
-		mview.setMviewName(TAG);
+		mview.setMviewName(getClass().getSimpleName());
 		// Pushed at construction time, so the activity is listed as top before onCreate has run.
 		ActivityManager.pushActivity(this);
 	}

@@ -54,8 +54,7 @@ public class AbstractAppCompatActivity extends AppCompatActivity {
 
 	public AbstractAppCompatActivity() {
 		super();
-		String TAG = getClass().getSimpleName();
-		mview.setMviewName(TAG);
+		mview.setMviewName(getClass().getSimpleName());
 		// Registered at construction, before onCreate; removed in finish(), or in onDestroy when
 		// the system destroys it without finish().
 		ActivityManager.pushActivity(this);

@@ -29,8 +29,7 @@ public abstract class AbstractFragment extends Fragment {
 
 	public AbstractFragment() {
 		super();
-		String TAG = getClass().getSimpleName();
-		mview.setMviewName(TAG);
+		mview.setMviewName(getClass().getSimpleName());
 	}
 	
 	 /**

@@ -27,8 +27,7 @@ public class AbstractFragmentActivity extends FragmentActivity {
 
 	public AbstractFragmentActivity() {
 		super();
-		String TAG = getClass().getSimpleName();
-		mview.setMviewName(TAG);
+		mview.setMviewName(getClass().getSimpleName());
 		// Pushed at construction, so getTopActivity may return it before it is created.
 		ActivityManager.pushActivity(this);
 	}
