@@ -22,8 +22,8 @@ public class OrderDimensionalCodeActivity$$ViewBinder<T extends com.veldazo.juma
     target.mTitleCenterTextView = finder.castView(view, R.id.title_center_textview, "field 'mTitleCenterTextView'");
     view = finder.findRequiredView(source, R.id.name, "field 'name'");
     target.name = finder.castView(view, R.id.name, "field 'name'");
-    view = finder.findRequiredView(source, R.id.lifetime, "field 'liftTime'");
-    target.liftTime = finder.castView(view, R.id.lifetime, "field 'liftTime'");
+    view = finder.findRequiredView(source, R.id.lifetime, "field 'lifeTime'");
+    target.lifeTime = finder.castView(view, R.id.lifetime, "field 'lifeTime'");
     view = finder.findRequiredView(source, R.id.code, "field 'code'");
     target.code = finder.castView(view, R.id.code, "field 'code'");
     view = finder.findRequiredView(source, R.id.code_img, "field 'codeImage'");
@@ -43,7 +43,7 @@ public class OrderDimensionalCodeActivity$$ViewBinder<T extends com.veldazo.juma
   @Override public void unbind(T target) {
     target.mTitleCenterTextView = null;
     target.name = null;
-    target.liftTime = null;
+    target.lifeTime = null;
     target.code = null;
     target.codeImage = null;
   }

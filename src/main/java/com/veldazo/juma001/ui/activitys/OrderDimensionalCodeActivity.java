@@ -32,7 +32,7 @@ public class OrderDimensionalCodeActivity extends AbstractAppCompatActivity{
     @Bind(R.id.name)
     TextView name;
     @Bind(R.id.lifetime)
-    TextView liftTime;
+    TextView lifeTime;
     @Bind(R.id.code)
     TextView code;
     @Bind(R.id.code_img)
@@ -90,7 +90,7 @@ public class OrderDimensionalCodeActivity extends AbstractAppCompatActivity{
             long time = order.finishTime;
             Date date = new Date(time);            //时间戳转换成时间
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            liftTime.setText(sdf.format(date));
+            lifeTime.setText(sdf.format(date));
 
             createCodeImage(order.validateCode);
         }
