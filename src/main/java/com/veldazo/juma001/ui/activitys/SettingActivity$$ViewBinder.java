@@ -29,12 +29,12 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     target.bindPhoneNo = finder.castView(view, R.id.phone_no, "field 'bindPhoneNo'");
     view = finder.findRequiredView(source, R.id.bind_wx_textview, "field 'bindWXStatus'");
     target.bindWXStatus = finder.castView(view, R.id.bind_wx_textview, "field 'bindWXStatus'");
-    view = finder.findRequiredView(source, R.id.exit, "method 'onExitAcount'");
+    view = finder.findRequiredView(source, R.id.exit, "method 'onExitAccount'");
     // The debouncing listener drops rapid repeat clicks, so one tap on exit does not run logout
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onExitAcount();
+        target.onExitAccount();
       }
     });
     view = finder.findRequiredView(source, R.id.mine_pwd_layout, "method 'onModifyPwdClick'");
@@ -63,10 +63,10 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.onSuggestionClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.mine_version_layout, "method 'oVersionClick'");
+    view = finder.findRequiredView(source, R.id.mine_version_layout, "method 'onVersionClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.oVersionClick();
+        target.onVersionClick();
       }
     });
     view = finder.findRequiredView(source, R.id.mine_about_layout, "method 'onAboutClick'");

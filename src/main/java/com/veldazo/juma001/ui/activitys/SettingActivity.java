@@ -153,7 +153,7 @@ public class SettingActivity extends AbstractAppCompatActivity implements IWXAPI
     }
 
     @OnClick(R.id.exit)
-    void onExitAcount() {
+    void onExitAccount() {
         // Logout order: clear the token and in-memory user, clear the stored token using the top
         // activity's context, then close every activity before starting login from that same top
         // activity.
@@ -240,7 +240,7 @@ public class SettingActivity extends AbstractAppCompatActivity implements IWXAPI
     }
 
     @OnClick(R.id.mine_version_layout)
-    void oVersionClick() {
+    void onVersionClick() {
         versionCheck();
     }
 
