@@ -266,7 +266,7 @@ public class SettingActivity extends AbstractAppCompatActivity implements IWXAPI
                         UpdateApkDialog updateApkDialog = new UpdateApkDialog(SettingActivity.this);
                         updateApkDialog.setDownLoadName(object.getString("p"));
                         updateApkDialog.setVersion(object.getString("v"));
-                        boolean force = object.getIntValue("f") == 1 ? true : false;
+                        boolean force = object.getIntValue("f") == 1;
                         updateApkDialog.setforceUpdate(force);
                         updateApkDialog.setUpdateText(object.getString("t"));
                         updateApkDialog.show();
