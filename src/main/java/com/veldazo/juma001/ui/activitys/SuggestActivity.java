@@ -56,7 +56,7 @@ public class SuggestActivity extends AbstractAppCompatActivity {
     @OnClick(R.id.confirm)
     void confirmServer(){
        if(suggest.getText().toString().trim().isEmpty()){
-            com.veldazo.juma001.widget.sweetAlert.Alert.showErrorDialog("请输入您的宝贵意见！");
+            Alert.showErrorDialog("请输入您的宝贵意见！");
         }else{
             JSONObject params = new JSONObject();
             params.put("content", suggest.getText().toString().trim());
