@@ -169,8 +169,7 @@ public class PostsDetailsActivity extends AbstractAppCompatActivity implements P
                         comment.setUserid(user.getId());
                         // Creation time is the device clock at the moment of success, not a server
                         // timestamp.
-                        Date aa=new Date();
-                        comment.setCreate_time(aa.getTime());
+                        comment.setCreate_time(new Date().getTime());
                         // The content is read from the box again here, before line 157 clears it.
                         // If the text was edited while the request was in flight, the local copy
                         // holds the edited text.
@@ -313,7 +312,7 @@ public class PostsDetailsActivity extends AbstractAppCompatActivity implements P
         Intent intent = getIntent();
         // community may be null if the extra is absent. The header method checks for that, but the
         // request methods dereference it directly.
-        community = (Community) intent.getParcelableExtra("community");
+        community = intent.getParcelableExtra("community");
     }
 
     /**
