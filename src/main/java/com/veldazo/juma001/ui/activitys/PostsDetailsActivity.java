@@ -170,7 +170,7 @@ public class PostsDetailsActivity extends AbstractAppCompatActivity implements P
                         // Creation time is the device clock at the moment of success, not a server
                         // timestamp.
                         comment.setCreate_time(new Date().getTime());
-                        // The content is read from the box again here, before line 157 clears it.
+                        // The content is read from the box again here, before it is cleared below.
                         // If the text was edited while the request was in flight, the local copy
                         // holds the edited text.
                         comment.setContent(mContentEdit.getText().toString());
