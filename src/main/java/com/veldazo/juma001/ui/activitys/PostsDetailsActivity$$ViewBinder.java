@@ -56,11 +56,11 @@ public class PostsDetailsActivity$$ViewBinder<T extends PostsDetailsActivity> im
     });
     view = finder.findRequiredView(source, R.id.emoji_view, "field 'emojiView'");
     target.emojiView = view;
-    view = finder.findRequiredView(source, R.id.post_comments, "field 'postText' and method 'postComents'");
+    view = finder.findRequiredView(source, R.id.post_comments, "field 'postText' and method 'postComments'");
     target.postText = finder.castView(view, R.id.post_comments, "field 'postText'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.postComents();
+        target.postComments();
       }
     });
     // The back button is bound only for its click handler; no field holds it.

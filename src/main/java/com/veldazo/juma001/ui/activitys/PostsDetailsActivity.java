@@ -137,7 +137,7 @@ public class PostsDetailsActivity extends AbstractAppCompatActivity implements P
      * stands.
      */
     @OnClick(R.id.post_comments)
-    void postComents() {
+    void postComments() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("postsId", community.getId());
         jsonObject.put("content", mContentEdit.getText().toString());
