@@ -342,7 +342,7 @@ public class PostsDetailsActivity extends AbstractAppCompatActivity implements P
                         TextView timeTextView = (TextView) item.findViewById(R.id.commenter_posts_time_textview);
                         TextView positionTextView = (TextView) item.findViewById(R.id.commenter_posts_position_textview);
                         TextView contentTextView = (TextView) item.findViewById(R.id.comments_content_boutique);
-                        TextView priaseTextView = (TextView) item.findViewById(R.id.comments_praise_num_textview);
+                        TextView praiseTextView = (TextView) item.findViewById(R.id.comments_praise_num_textview);
 
                         View line = item.findViewById(R.id.line);
                         headImg.setBorderWidth(6);
@@ -388,16 +388,16 @@ public class PostsDetailsActivity extends AbstractAppCompatActivity implements P
                         if (comment.getIs_praise() == 0) {
                             Drawable drawable2 = getResources().getDrawable(R.drawable.unlike);
                             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                            priaseTextView.setCompoundDrawables(drawable2, null, null, null);
-                            priaseTextView.setTextColor(getResources().getColor(R.color.text_color_light3));
+                            praiseTextView.setCompoundDrawables(drawable2, null, null, null);
+                            praiseTextView.setTextColor(getResources().getColor(R.color.text_color_light3));
                         } else {
                             Drawable drawable2 = getResources().getDrawable(R.drawable.like);
                             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                            priaseTextView.setCompoundDrawables(drawable2, null, null, null);
-                            priaseTextView.setTextColor(getResources().getColor(R.color.main_color));
+                            praiseTextView.setCompoundDrawables(drawable2, null, null, null);
+                            praiseTextView.setTextColor(getResources().getColor(R.color.main_color));
                         }
 
-                        priaseTextView.setText(comment.getPraise_num() + "");
+                        praiseTextView.setText(comment.getPraise_num() + "");
                         // A divider is shown under every row except the last.
                         if (i != comments.size() - 1) {
                             line.setVisibility(View.VISIBLE);
@@ -521,12 +521,12 @@ public class PostsDetailsActivity extends AbstractAppCompatActivity implements P
             // 填充照片
             if (!Utils.isEmpty(community.getImg_url_antetype())) {
                 String imageHttpUrl = community.getImg_url_antetype();
-                String[] imageUtlArray = imageHttpUrl.split(",");
+                String[] imageUrlArray = imageHttpUrl.split(",");
                 // One full-width ImageView is added per comma-separated image URL. Nothing is
                 // removed first, so binding the header again would add the images again.
-                for (int i = 0; i < imageUtlArray.length; i++) {
+                for (int i = 0; i < imageUrlArray.length; i++) {
                     ImageView imageView = new ImageView(PostsDetailsActivity.this);
-                    ImageCache.getInstance().loadImage(imageUtlArray[i], imageView, Constants.IMAGE_SHADE_TYPE.SCREEN_WIDTH_EQUAL);
+                    ImageCache.getInstance().loadImage(imageUrlArray[i], imageView, Constants.IMAGE_SHADE_TYPE.SCREEN_WIDTH_EQUAL);
                     contentImageViewLinearLayout.addView(imageView);
                 }
 
