@@ -82,7 +82,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     private List<String> photoOrg, photoCompress;
 
     private int uploadResult = 0;
-    private int MAX_POHOT_COUNT = 9;
+    private int MAX_PHOTO_COUNT = 9;
     private boolean isCloseLocation = false;
 
     private int uploadPhotoNum = 0;//需要上传的数量
@@ -251,9 +251,9 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     @OnClick(R.id.camera)
     void callCamera() {
         // Uses == rather than >=, so the limit depends on the count never going past
-        // MAX_POHOT_COUNT.
-        if (files.size() == MAX_POHOT_COUNT) {
-            JumaToast.showText(this, "照片最大数量为：" + MAX_POHOT_COUNT + "张", JumaToast.LENGTH_SHORT);
+        // MAX_PHOTO_COUNT.
+        if (files.size() == MAX_PHOTO_COUNT) {
+            JumaToast.showText(this, "照片最大数量为：" + MAX_PHOTO_COUNT + "张", JumaToast.LENGTH_SHORT);
             return;
         }
 
@@ -269,14 +269,14 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     @OnClick(R.id.photo)
     void callPhoto() {
 
-        if (files.size() == MAX_POHOT_COUNT) {
-            JumaToast.showText(this, "照片最大数量为：" + MAX_POHOT_COUNT + "张", JumaToast.LENGTH_SHORT);
+        if (files.size() == MAX_PHOTO_COUNT) {
+            JumaToast.showText(this, "照片最大数量为：" + MAX_PHOTO_COUNT + "张", JumaToast.LENGTH_SHORT);
             return;
         }
 
         Intent intent = new Intent(this, PhotoSelectorActivity.class);
         // Lets the selector pick only the remaining slots, for example 9 - 3 = 6.
-        intent.putExtra("key_max", MAX_POHOT_COUNT - files.size());
+        intent.putExtra("key_max", MAX_PHOTO_COUNT - files.size());
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(intent, 1002);
     }
@@ -350,7 +350,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
                     }
             }
             // Tells the adapter the limit is reached. Nothing here resets it once set.
-            if (files.size() == MAX_POHOT_COUNT) {
+            if (files.size() == MAX_PHOTO_COUNT) {
                 postsPhotoAdapter.setIsOver(true);
             }
             postsPhotoAdapter.notifyDataSetChanged();
