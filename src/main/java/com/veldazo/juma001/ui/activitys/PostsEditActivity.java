@@ -86,7 +86,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     private boolean isCloseLocation = false;
 
     private int uploadPhotoNum = 0;//需要上传的数量
-    private float curPrecentage = 0;
+    private float curPercentage = 0;
 
     public void titleBack(View view) {
         clearData();
@@ -423,7 +423,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
             sendPosts();
         } else {
             uploadPhotoNum = files.size();
-            curPrecentage = 0;
+            curPercentage = 0;
             uploadProgress.setVisibility(View.VISIBLE);
             uploadProgress.setProgress(0);
             uploadProgress.setPrefixText("上传图片");
@@ -433,15 +433,15 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
         }
     }
 
-    private void callUploadNextPhoto(int postion) {
-        if (postion >= files.size()) {
+    private void callUploadNextPhoto(int position) {
+        if (position >= files.size()) {
             uploadProgress.setProgress(100);
             uploadProgress.setPrefixText("上传完毕");
             uploadProgress.setVisibility(View.GONE);
             JumaToast.showText(this, "图片上传完毕,正在提交数据..", JumaToast.LENGTH_SHORT);
             sendPosts();
         } else {
-            // Reads files at uploadResult rather than at postion. The two always hold the same
+            // Reads files at uploadResult rather than at position. The two always hold the same
             // value here, because the only callers pass uploadResult.
             uploadPhoto(files.get(uploadResult));
         }
@@ -463,14 +463,14 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
 
         int size = getBitmapSize(bitmap);
         int maxSize = 480 * 1024;
-        int quailty = 100;
+        int quality = 100;
         if (size > maxSize) {
             // Quality falls as the bitmap grows past 480 KiB: a 960 KiB bitmap gives 50, and a
             // 4800 KiB one gives 10. Size is the in-memory bitmap size, not the encoded JPEG size.
-            quailty = maxSize * 100 / size;
+            quality = maxSize * 100 / size;
         }
 
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quailty, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
         HttpResultHandler httpResultHandler = new HttpResultHandler() {
             @Override
@@ -481,7 +481,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
                 uploadResult++;
                 // The bar's value is taken as the base for the next photo, so the progress reached
                 // by finished photos carries forward.
-                curPrecentage = uploadProgress.getProgress();
+                curPercentage = uploadProgress.getProgress();
                 JSONObject jsonObject = JSON.parseObject(result.toString());
                 photoOrg.add(jsonObject.getString("rawPath"));
                 photoCompress.add(jsonObject.getString("compressPath"));
@@ -491,12 +491,12 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
             }
 
             @Override
-            public void onProgress(float precentage) {
+            public void onProgress(float percentage) {
                 // Each photo owns an equal share of the bar. With 4 photos, a photo at 50% adds 50
                 // * 0.25 = 12.5 on top of the progress already reached by earlier photos.
-                float innerPrecentage = (float) 1 / uploadPhotoNum;
+                float innerPercentage = (float) 1 / uploadPhotoNum;
 
-                float temp = curPrecentage + precentage * innerPrecentage;
+                float temp = curPercentage + percentage * innerPercentage;
                 uploadProgress.setProgress((int) temp);
             }
 
