@@ -81,7 +81,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     private List<Bitmap> files;
     private List<String> photoOrg, photoCompress;
 
-    private int uploadResult = 0;
+    private int uploadedCount = 0;
     private int MAX_PHOTO_COUNT = 9;
     private boolean isCloseLocation = false;
 
@@ -183,7 +183,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
         files = new ArrayList<>();
         photoOrg = new ArrayList<>();
         photoCompress = new ArrayList<>();
-        uploadResult = 0;
+        uploadedCount = 0;
         titleRightTextView.setText("提交");
         titleRightTextView.setVisibility(View.VISIBLE);
         photoList.setHasFixedSize(true);
@@ -367,7 +367,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
         // Any change to the photo set drops the URLs from earlier uploads, so the next submit
         // uploads every photo from the first.
         uploadPhotoNum = 0;
-        uploadResult = 0;
+        uploadedCount = 0;
         photoCompress.clear();
         photoOrg.clear();
     }
@@ -427,9 +427,9 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
             uploadProgress.setVisibility(View.VISIBLE);
             uploadProgress.setProgress(0);
             uploadProgress.setPrefixText("上传图片");
-            // Starts from uploadResult, not 0, so photos already uploaded in an earlier attempt
+            // Starts from uploadedCount, not 0, so photos already uploaded in an earlier attempt
             // are not sent again.
-            callUploadNextPhoto(uploadResult);
+            callUploadNextPhoto(uploadedCount);
         }
     }
 
@@ -441,9 +441,9 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
             JumaToast.showText(this, "图片上传完毕,正在提交数据..", JumaToast.LENGTH_SHORT);
             sendPosts();
         } else {
-            // Reads files at uploadResult rather than at position. The two always hold the same
-            // value here, because the only callers pass uploadResult.
-            uploadPhoto(files.get(uploadResult));
+            // Reads files at uploadedCount rather than at position. The two always hold the same
+            // value here, because the only callers pass uploadedCount.
+            uploadPhoto(files.get(uploadedCount));
         }
     }
 
@@ -478,7 +478,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
                 // The counter is advanced only on success, so the next call uploads the next
                 // bitmap. On failure it stays put, and the next submit resumes from the same
                 // index.
-                uploadResult++;
+                uploadedCount++;
                 // The bar's value is taken as the base for the next photo, so the progress reached
                 // by finished photos carries forward.
                 curPercentage = uploadProgress.getProgress();
@@ -487,7 +487,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
                 photoCompress.add(jsonObject.getString("compressPath"));
                 // The URL lists are appended in success order. Uploads are sequential, so index i
                 // of photoOrg and photoCompress matches index i of files.
-                callUploadNextPhoto(uploadResult);
+                callUploadNextPhoto(uploadedCount);
             }
 
             @Override
