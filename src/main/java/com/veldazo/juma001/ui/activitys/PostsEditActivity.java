@@ -320,8 +320,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     public String getPhotopath() {
         // A fixed name means each new capture overwrites the previous temp photo. The bitmap in
         // memory is already decoded by then.
-        String fileName = FileUtils.getExternalCachePath() + "/tempjuma.jpg";
-        return fileName;
+        return FileUtils.getExternalCachePath() + "/tempjuma.jpg";
     }
 
     @Override
