@@ -568,8 +568,7 @@ public class PersonalActivity extends AbstractAppCompatActivity implements View.
         intent.putExtra("gender", gender);
         intent.putExtra("signature", signature);
         intent.putExtra("nike", nike);
-        // -1 is the value of RESULT_OK.
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 
