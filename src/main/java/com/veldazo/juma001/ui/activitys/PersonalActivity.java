@@ -368,10 +368,10 @@ public class PersonalActivity extends AbstractAppCompatActivity implements View.
 
         // The add-photo tile is the only entry at start; later photos are kept in front of it by
         // onChange.
-        PersonalPhoto photo6 = new PersonalPhoto();
-        photo6.setImgRes(R.drawable.photo_addimg);
-        photo6.setType(1);
-        photoList.add(photo6);
+        PersonalPhoto addTile = new PersonalPhoto();
+        addTile.setImgRes(R.drawable.photo_addimg);
+        addTile.setType(1);
+        photoList.add(addTile);
 
     }
 
