@@ -109,7 +109,7 @@ public class PersonalLocationActivity extends AbstractAppCompatActivity {
     }
 
     // 查找省、市、县在选择器列表中的下标
-    private void getOptionNums(String provinceInfo,String cityInfo,String countInfo){
+    private void getOptionNums(String provinceInfo,String cityInfo,String countyInfo){
         int i1, i2, i3;
         // Matching uses contains, so a stored name only has to appear within a list entry; the
         // first entry that contains it wins.
@@ -132,7 +132,7 @@ public class PersonalLocationActivity extends AbstractAppCompatActivity {
                 }
                 if (application.options3Items != null && application.options3Items.size() > 0) {
                     for (i3 = 0; i3 < application.options3Items.get(optionNum1).get(optionNum2).size(); i3++) {
-                        if (application.options3Items.get(optionNum1).get(optionNum2).get(i3).contains(countInfo)) {
+                        if (application.options3Items.get(optionNum1).get(optionNum2).get(i3).contains(countyInfo)) {
                             optionNum3 = i3;
                             break;
                         }
