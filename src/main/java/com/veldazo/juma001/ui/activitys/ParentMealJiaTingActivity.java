@@ -38,7 +38,7 @@ public class ParentMealJiaTingActivity extends AbstractAppCompatActivity {
     /**
      * bigMealId sent with the request; it defaults to 1 when the intent carries none.
      */
-    private int BIG_MEAL_ID = 1;
+    private int bigMealId = 1;
 
 
     @Override
@@ -47,15 +47,15 @@ public class ParentMealJiaTingActivity extends AbstractAppCompatActivity {
         setContentView(R.layout.activity_parent_meal_jia_ting);
         ButterKnife.bind(this);
         Timber.tag("juma001");
-        BIG_MEAL_ID = getIntent().getIntExtra("bigMealId", 1);
+        bigMealId = getIntent().getIntExtra("bigMealId", 1);
 
         // Picks the header image; ids 3 and 4 share one drawable, and any other id keeps the
         // layout's image.
-        if (BIG_MEAL_ID == 4) {
+        if (bigMealId == 4) {
             mBgImageView.setImageResource(R.drawable.big_bg_jia_ting_ju);
-        } else if (BIG_MEAL_ID == 2) {
+        } else if (bigMealId == 2) {
             mBgImageView.setImageResource(R.drawable.big_bg_ji_qing_si_she);
-        } else if (BIG_MEAL_ID == 3) {
+        } else if (bigMealId == 3) {
             mBgImageView.setImageResource(R.drawable.big_bg_jia_ting_ju);
         }
 
@@ -72,7 +72,7 @@ public class ParentMealJiaTingActivity extends AbstractAppCompatActivity {
 
     private void getData() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("bigMealId", BIG_MEAL_ID);
+        jsonObject.put("bigMealId", bigMealId);
 
         // The second argument is true here, whereas the order list passes false.
         HttpResultHandler httpResultHandler = new HttpResultHandler(jsonObject, true) {
@@ -82,7 +82,7 @@ public class ParentMealJiaTingActivity extends AbstractAppCompatActivity {
                 List<Shop> shopList = JSON.parseArray(result.toString(), Shop.class);
                 // A new adapter is built for each response and holds the meal id the request used.
                 mShopListAdapter = new ShopListAdapter(ParentMealJiaTingActivity.this,
-                        BIG_MEAL_ID, shopList);
+                        bigMealId, shopList);
                 mShopRecyclerView.setAdapter(mShopListAdapter);
             }
         };
