@@ -113,10 +113,10 @@ public class ShopListActivity extends AbstractAppCompatActivity {
         }
     }
 
-    private void requestShopList(long userCouponId) {
+    private void requestShopList(long couponId) {
 
         JSONObject object = new JSONObject();
-        object.put("couponId", userCouponId);
+        object.put("couponId", couponId);
 
         HttpResultHandler httpResultHandler = new HttpResultHandler(object, true) {
             @Override
