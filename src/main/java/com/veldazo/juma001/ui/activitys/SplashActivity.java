@@ -42,7 +42,7 @@ import timber.log.Timber;
  * guide, login or main screen.
  */
 public class SplashActivity extends AbstractAppCompatActivity {
-    private final String TAG = "first_start_preference";
+    private final String PREFERENCE_NAME = "first_start_preference";
     private final String FIRST_KEY = "first_start_preference_key";
     /**
      * Set by the first onStart. onStart runs again when the guide closes (onActivityResult routes
@@ -125,7 +125,7 @@ public class SplashActivity extends AbstractAppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                final SettingHelper helper = new SettingHelper(SplashActivity.this, TAG);
+                final SettingHelper helper = new SettingHelper(SplashActivity.this, PREFERENCE_NAME);
 
                 // The preference defaults to true, so only the first launch opens the guide, and
                 // the flag is cleared before the guide starts.
