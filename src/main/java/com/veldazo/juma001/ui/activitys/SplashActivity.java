@@ -79,8 +79,8 @@ public class SplashActivity extends AbstractAppCompatActivity {
                     InputStream is = JuMaMain.applicationContext.getAssets().open("template/city.json");
                     // available() is taken as the full asset length and a single read() fills the
                     // buffer. Both assume the asset stream returns its whole content at once.
-                    int lenght = is.available();
-                    byte[] buffer = new byte[lenght];
+                    int length = is.available();
+                    byte[] buffer = new byte[length];
                     is.read(buffer);
                     String json = new String(buffer, "utf-8");
                     is.close();
