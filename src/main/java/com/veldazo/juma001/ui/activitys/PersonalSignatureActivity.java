@@ -30,7 +30,7 @@ public class PersonalSignatureActivity extends AbstractAppCompatActivity {
      * A limit of 30 shows 30 for empty text and 25 after 5 characters; longer text gives a
      * negative count.
      */
-    private static final int AMOST_NUM=30;
+    private static final int MAX_LENGTH=30;
     @Bind(R.id.title_center_textview)
     TextView mCenterTextView;
     @Bind(R.id.update_signature_edittext)
@@ -54,9 +54,9 @@ public class PersonalSignatureActivity extends AbstractAppCompatActivity {
         mCenterTextView.setText(getString(R.string.mine_signature_string));
         if(!Utils.isEmpty(signatureStr)){
             mSignatureEditText.setText(signatureStr);
-            mSignatureTipsTextView.setText(String.valueOf(AMOST_NUM-signatureStr.length()));
+            mSignatureTipsTextView.setText(String.valueOf(MAX_LENGTH-signatureStr.length()));
         } else {
-            mSignatureTipsTextView.setText(String.valueOf(AMOST_NUM));
+            mSignatureTipsTextView.setText(String.valueOf(MAX_LENGTH));
         }
         mSignatureEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -72,7 +72,7 @@ public class PersonalSignatureActivity extends AbstractAppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // The count is updated after every edit, including pasted text.
-                mSignatureTipsTextView.setText(String.valueOf(AMOST_NUM-s.length()));
+                mSignatureTipsTextView.setText(String.valueOf(MAX_LENGTH-s.length()));
             }
         });
     }
