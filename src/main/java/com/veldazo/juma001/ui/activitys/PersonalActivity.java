@@ -368,10 +368,10 @@ public class PersonalActivity extends AbstractAppCompatActivity implements View.
 
         // The add-photo tile is the only entry at start; later photos are kept in front of it by
         // onChange.
-        PersonalPhoto photo6 = new PersonalPhoto();
-        photo6.setImgRes(R.drawable.photo_addimg);
-        photo6.setType(1);
-        photoList.add(photo6);
+        PersonalPhoto addTile = new PersonalPhoto();
+        addTile.setImgRes(R.drawable.photo_addimg);
+        addTile.setType(1);
+        photoList.add(addTile);
 
     }
 
@@ -568,8 +568,7 @@ public class PersonalActivity extends AbstractAppCompatActivity implements View.
         intent.putExtra("gender", gender);
         intent.putExtra("signature", signature);
         intent.putExtra("nike", nike);
-        // -1 is the value of RESULT_OK.
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 

@@ -81,12 +81,12 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     private List<Bitmap> files;
     private List<String> photoOrg, photoCompress;
 
-    private int uploadResult = 0;
-    private int MAX_POHOT_COUNT = 9;
+    private int uploadedCount = 0;
+    private int MAX_PHOTO_COUNT = 9;
     private boolean isCloseLocation = false;
 
     private int uploadPhotoNum = 0;//需要上传的数量
-    private float curPrecentage = 0;
+    private float curPercentage = 0;
 
     public void titleBack(View view) {
         clearData();
@@ -183,7 +183,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
         files = new ArrayList<>();
         photoOrg = new ArrayList<>();
         photoCompress = new ArrayList<>();
-        uploadResult = 0;
+        uploadedCount = 0;
         titleRightTextView.setText("提交");
         titleRightTextView.setVisibility(View.VISIBLE);
         photoList.setHasFixedSize(true);
@@ -251,9 +251,9 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     @OnClick(R.id.camera)
     void callCamera() {
         // Uses == rather than >=, so the limit depends on the count never going past
-        // MAX_POHOT_COUNT.
-        if (files.size() == MAX_POHOT_COUNT) {
-            JumaToast.showText(this, "照片最大数量为：" + MAX_POHOT_COUNT + "张", JumaToast.LENGTH_SHORT);
+        // MAX_PHOTO_COUNT.
+        if (files.size() == MAX_PHOTO_COUNT) {
+            JumaToast.showText(this, "照片最大数量为：" + MAX_PHOTO_COUNT + "张", JumaToast.LENGTH_SHORT);
             return;
         }
 
@@ -269,14 +269,14 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     @OnClick(R.id.photo)
     void callPhoto() {
 
-        if (files.size() == MAX_POHOT_COUNT) {
-            JumaToast.showText(this, "照片最大数量为：" + MAX_POHOT_COUNT + "张", JumaToast.LENGTH_SHORT);
+        if (files.size() == MAX_PHOTO_COUNT) {
+            JumaToast.showText(this, "照片最大数量为：" + MAX_PHOTO_COUNT + "张", JumaToast.LENGTH_SHORT);
             return;
         }
 
         Intent intent = new Intent(this, PhotoSelectorActivity.class);
         // Lets the selector pick only the remaining slots, for example 9 - 3 = 6.
-        intent.putExtra("key_max", MAX_POHOT_COUNT - files.size());
+        intent.putExtra("key_max", MAX_PHOTO_COUNT - files.size());
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(intent, 1002);
     }
@@ -320,8 +320,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
     public String getPhotopath() {
         // A fixed name means each new capture overwrites the previous temp photo. The bitmap in
         // memory is already decoded by then.
-        String fileName = FileUtils.getExternalCachePath() + "/tempjuma.jpg";
-        return fileName;
+        return FileUtils.getExternalCachePath() + "/tempjuma.jpg";
     }
 
     @Override
@@ -350,7 +349,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
                     }
             }
             // Tells the adapter the limit is reached. Nothing here resets it once set.
-            if (files.size() == MAX_POHOT_COUNT) {
+            if (files.size() == MAX_PHOTO_COUNT) {
                 postsPhotoAdapter.setIsOver(true);
             }
             postsPhotoAdapter.notifyDataSetChanged();
@@ -367,7 +366,7 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
         // Any change to the photo set drops the URLs from earlier uploads, so the next submit
         // uploads every photo from the first.
         uploadPhotoNum = 0;
-        uploadResult = 0;
+        uploadedCount = 0;
         photoCompress.clear();
         photoOrg.clear();
     }
@@ -423,27 +422,27 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
             sendPosts();
         } else {
             uploadPhotoNum = files.size();
-            curPrecentage = 0;
+            curPercentage = 0;
             uploadProgress.setVisibility(View.VISIBLE);
             uploadProgress.setProgress(0);
             uploadProgress.setPrefixText("上传图片");
-            // Starts from uploadResult, not 0, so photos already uploaded in an earlier attempt
+            // Starts from uploadedCount, not 0, so photos already uploaded in an earlier attempt
             // are not sent again.
-            callUploadNextPhoto(uploadResult);
+            callUploadNextPhoto(uploadedCount);
         }
     }
 
-    private void callUploadNextPhoto(int postion) {
-        if (postion >= files.size()) {
+    private void callUploadNextPhoto(int position) {
+        if (position >= files.size()) {
             uploadProgress.setProgress(100);
             uploadProgress.setPrefixText("上传完毕");
             uploadProgress.setVisibility(View.GONE);
             JumaToast.showText(this, "图片上传完毕,正在提交数据..", JumaToast.LENGTH_SHORT);
             sendPosts();
         } else {
-            // Reads files at uploadResult rather than at postion. The two always hold the same
-            // value here, because the only callers pass uploadResult.
-            uploadPhoto(files.get(uploadResult));
+            // Reads files at uploadedCount rather than at position. The two always hold the same
+            // value here, because the only callers pass uploadedCount.
+            uploadPhoto(files.get(uploadedCount));
         }
     }
 
@@ -463,14 +462,14 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
 
         int size = getBitmapSize(bitmap);
         int maxSize = 480 * 1024;
-        int quailty = 100;
+        int quality = 100;
         if (size > maxSize) {
             // Quality falls as the bitmap grows past 480 KiB: a 960 KiB bitmap gives 50, and a
             // 4800 KiB one gives 10. Size is the in-memory bitmap size, not the encoded JPEG size.
-            quailty = maxSize * 100 / size;
+            quality = maxSize * 100 / size;
         }
 
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quailty, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
         HttpResultHandler httpResultHandler = new HttpResultHandler() {
             @Override
@@ -478,25 +477,25 @@ public class PostsEditActivity extends AbstractAppCompatActivity {
                 // The counter is advanced only on success, so the next call uploads the next
                 // bitmap. On failure it stays put, and the next submit resumes from the same
                 // index.
-                uploadResult++;
+                uploadedCount++;
                 // The bar's value is taken as the base for the next photo, so the progress reached
                 // by finished photos carries forward.
-                curPrecentage = uploadProgress.getProgress();
+                curPercentage = uploadProgress.getProgress();
                 JSONObject jsonObject = JSON.parseObject(result.toString());
                 photoOrg.add(jsonObject.getString("rawPath"));
                 photoCompress.add(jsonObject.getString("compressPath"));
                 // The URL lists are appended in success order. Uploads are sequential, so index i
                 // of photoOrg and photoCompress matches index i of files.
-                callUploadNextPhoto(uploadResult);
+                callUploadNextPhoto(uploadedCount);
             }
 
             @Override
-            public void onProgress(float precentage) {
+            public void onProgress(float percentage) {
                 // Each photo owns an equal share of the bar. With 4 photos, a photo at 50% adds 50
                 // * 0.25 = 12.5 on top of the progress already reached by earlier photos.
-                float innerPrecentage = (float) 1 / uploadPhotoNum;
+                float innerPercentage = (float) 1 / uploadPhotoNum;
 
-                float temp = curPrecentage + precentage * innerPrecentage;
+                float temp = curPercentage + percentage * innerPercentage;
                 uploadProgress.setProgress((int) temp);
             }
 

@@ -153,7 +153,7 @@ public class SettingActivity extends AbstractAppCompatActivity implements IWXAPI
     }
 
     @OnClick(R.id.exit)
-    void onExitAcount() {
+    void onExitAccount() {
         // Logout order: clear the token and in-memory user, clear the stored token using the top
         // activity's context, then close every activity before starting login from that same top
         // activity.
@@ -240,7 +240,7 @@ public class SettingActivity extends AbstractAppCompatActivity implements IWXAPI
     }
 
     @OnClick(R.id.mine_version_layout)
-    void oVersionClick() {
+    void onVersionClick() {
         versionCheck();
     }
 
@@ -266,7 +266,7 @@ public class SettingActivity extends AbstractAppCompatActivity implements IWXAPI
                         UpdateApkDialog updateApkDialog = new UpdateApkDialog(SettingActivity.this);
                         updateApkDialog.setDownLoadName(object.getString("p"));
                         updateApkDialog.setVersion(object.getString("v"));
-                        boolean force = object.getIntValue("f") == 1 ? true : false;
+                        boolean force = object.getIntValue("f") == 1;
                         updateApkDialog.setforceUpdate(force);
                         updateApkDialog.setUpdateText(object.getString("t"));
                         updateApkDialog.show();

@@ -42,7 +42,7 @@ import timber.log.Timber;
  * guide, login or main screen.
  */
 public class SplashActivity extends AbstractAppCompatActivity {
-    private final String TAG = "first_start_preference";
+    private final String PREFERENCE_NAME = "first_start_preference";
     private final String FIRST_KEY = "first_start_preference_key";
     /**
      * Set by the first onStart. onStart runs again when the guide closes (onActivityResult routes
@@ -79,8 +79,8 @@ public class SplashActivity extends AbstractAppCompatActivity {
                     InputStream is = JuMaMain.applicationContext.getAssets().open("template/city.json");
                     // available() is taken as the full asset length and a single read() fills the
                     // buffer. Both assume the asset stream returns its whole content at once.
-                    int lenght = is.available();
-                    byte[] buffer = new byte[lenght];
+                    int length = is.available();
+                    byte[] buffer = new byte[length];
                     is.read(buffer);
                     String json = new String(buffer, "utf-8");
                     is.close();
@@ -125,7 +125,7 @@ public class SplashActivity extends AbstractAppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                final SettingHelper helper = new SettingHelper(SplashActivity.this, TAG);
+                final SettingHelper helper = new SettingHelper(SplashActivity.this, PREFERENCE_NAME);
 
                 // The preference defaults to true, so only the first launch opens the guide, and
                 // the flag is cleared before the guide starts.
