@@ -82,20 +82,18 @@ public class HomeFragmentMealListAdapter$HeaderViewHolder$$ViewBinder<T extends 
         target.enterSiRenDingZhiClick();
       }
     });
-    // The jiaTingJu layout goes to enterJiQingSiSheClick, and the jiQingSiShe layout goes to
-    // enterWenXinJiaTingClick; the ids and method names do not match.
-    view = finder.findRequiredView(source, R.id.jiaTingJu_lyt, "method 'enterJiQingSiSheClick'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View view) {
-        target.enterJiQingSiSheClick();
-      }
-    });
-    view = finder.findRequiredView(source, R.id.jiQingSiShe_lyt, "method 'enterWenXinJiaTingClick'");
+    view = finder.findRequiredView(source, R.id.jiaTingJu_lyt, "method 'enterWenXinJiaTingClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.enterWenXinJiaTingClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.jiQingSiShe_lyt, "method 'enterJiQingSiSheClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.enterJiQingSiSheClick();
       }
     });
   }

@@ -210,21 +210,15 @@ public class HomeFragmentMealListAdapter extends RecyclerView.Adapter<RecyclerVi
            mContext.startActivity(new Intent(mContext, HomePersonalTailorActivity.class));
         }
 
-        /**
-         * Despite the method name, this layout opens meal list 3.
-         */
         @OnClick(R.id.jiaTingJu_lyt)
-        void enterJiQingSiSheClick() {
+        void enterWenXinJiaTingClick() {
             Intent intent = new Intent(mContext, MealShopListActivity.class);
             intent.putExtra("bigMealId", 3L);
             mContext.startActivity(intent);
         }
 
-        /**
-         * Despite the method name, this layout opens meal list 2.
-         */
         @OnClick(R.id.jiQingSiShe_lyt)
-        void enterWenXinJiaTingClick() {
+        void enterJiQingSiSheClick() {
             Intent intent = new Intent(mContext, MealShopListActivity.class);
             intent.putExtra("bigMealId", 2L);
             mContext.startActivity(intent);
