@@ -270,7 +270,7 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Inflated with no parent, so the root layout parameters are left to addView.
                     LinearLayout replyLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(
                             R.layout.inflate_reply_layout, null);
-                    TextView replayContentTV = (TextView) replyLayout.findViewById(R.id.reply_content_textview);
+                    TextView replyContentTV = (TextView) replyLayout.findViewById(R.id.reply_content_textview);
                     // Builds the prefix as "name:" or, when there is a replied-to name,
                     // "name:@target ". The span below covers only this prefix.
                     String replyerName = reply.getReplyername() + (Utils.isEmpty(reply.getBereplyname()) ? (":") : (":@" + reply.getBereplyname() + " "));
@@ -282,11 +282,11 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     builder.setSpan(spanClick, 0, replyerName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Emoji conversion runs on the styled builder, so the prefix span is applied
                     // before the emoji pass.
-                    replayContentTV.setText(EmojiUtils.getSmiledText(mContext,
-                            builder, replayContentTV));
+                    replyContentTV.setText(EmojiUtils.getSmiledText(mContext,
+                            builder, replyContentTV));
                     // Without LinkMovementMethod, ClickableSpan taps are not passed to the span.
-                    replayContentTV.setMovementMethod(LinkMovementMethod.getInstance());
-                    replayContentTV.setOnClickListener(new View.OnClickListener() {
+                    replyContentTV.setMovementMethod(LinkMovementMethod.getInstance());
+                    replyContentTV.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Besides the comment extras, a reply tap also passes the reply id and

@@ -35,14 +35,14 @@ public class ShopAdapter$ShopViewHolder$$ViewBinder<T extends ShopAdapter.ShopVi
           target.onClickPhone();
         }
       });
-    view = finder.findRequiredView(source, R.id.root_view, "method 'onClickIem'");
+    view = finder.findRequiredView(source, R.id.root_view, "method 'onClickItem'");
     // Same debouncing for the row, so one tap sends the close and select notifications once.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.onClickIem();
+          target.onClickItem();
         }
       });
   }

@@ -106,7 +106,7 @@ public class ShopAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @OnClick(R.id.root_view)
-        void onClickIem(){
+        void onClickItem(){
             // The shop list is closed first, then the chosen shop's id is sent. shop is not
             // null-checked here, unlike onClickPhone.
             Facade.getInstance().sendNotification(MsgConstants.SHOP_LIST_CLOSE);

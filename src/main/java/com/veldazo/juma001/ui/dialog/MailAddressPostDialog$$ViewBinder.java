@@ -22,11 +22,11 @@ public class MailAddressPostDialog$$ViewBinder<T extends MailAddressPostDialog> 
         target.onClickAgain();
       }
     });
-    view = finder.findRequiredView(source, R.id.confirm, "field 'confirmText' and method 'confrimOrder'");
+    view = finder.findRequiredView(source, R.id.confirm, "field 'confirmText' and method 'confirmOrder'");
     target.confirmText = finder.castView(view, R.id.confirm, "field 'confirmText'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.confrimOrder();
+        target.confirmOrder();
       }
     });
   }

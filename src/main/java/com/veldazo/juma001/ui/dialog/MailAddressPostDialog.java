@@ -44,7 +44,7 @@ public class MailAddressPostDialog extends Dialog {
     }
 
     @OnClick(R.id.confirm)
-    void confrimOrder() {
+    void confirmOrder() {
         dismiss();
     }
 

@@ -25,8 +25,8 @@ public class AdvertJSCallBack extends HostJsScope{
     }
 
     @JavascriptInterface
-    public static void callSeckill(int acticityId){
-        Facade.getInstance().sendNotification(MsgConstants.BANNER_SECKILL,acticityId);
+    public static void callSeckill(int activityId){
+        Facade.getInstance().sendNotification(MsgConstants.BANNER_SECKILL,activityId);
     }
     @JavascriptInterface
     public static void requestSeckillData(){
