@@ -276,7 +276,7 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String replyerName = reply.getReplyername() + (Utils.isEmpty(reply.getBereplyname()) ? (":") : (":@" + reply.getBereplyname() + " "));
                     String replyContent = reply.getReplycontent();
                     SpannableStringBuilder builder = new SpannableStringBuilder(replyerName + replyContent);
-                    TestSpanClick spanClick = new TestSpanClick();
+                    ReplierNameSpan spanClick = new ReplierNameSpan();
                     // Exclusive on both ends, so text typed at either edge does not pick up the
                     // prefix style.
                     builder.setSpan(spanClick, 0, replyerName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -402,8 +402,8 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Styles the replier-name prefix. It does nothing on click except clear the highlight.
      */
-    private class TestSpanClick extends ClickableSpan {
-        public TestSpanClick() {
+    private class ReplierNameSpan extends ClickableSpan {
+        public ReplierNameSpan() {
 
         }
 
