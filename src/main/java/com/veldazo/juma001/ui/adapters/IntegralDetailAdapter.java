@@ -21,19 +21,19 @@ import java.util.List;
  */
 public class IntegralDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
-    private List<IntegralDetail> integralExchangeList;
+    private List<IntegralDetail> integralDetailList;
 
-    public IntegralDetailAdapter(Context mContext, List<IntegralDetail> integralExchangeList) {
+    public IntegralDetailAdapter(Context mContext, List<IntegralDetail> integralDetailList) {
         this.mContext = mContext;
-        this.integralExchangeList = integralExchangeList;
+        this.integralDetailList = integralDetailList;
     }
 
     /**
      * This does not notify the adapter, so the caller must call a notify method after replacing
      * the list.
      */
-    public void setIntegralExchangeList(List<IntegralDetail> integralExchangeList) {
-        this.integralExchangeList = integralExchangeList;
+    public void setIntegralDetailList(List<IntegralDetail> integralDetailList) {
+        this.integralDetailList = integralDetailList;
     }
 
     @Override
@@ -46,18 +46,18 @@ public class IntegralDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // getItemCount is 0 for a null or empty list, so this guard only matters if the list
         // changes without a notify.
-        if (integralExchangeList != null && integralExchangeList.size()>0) {
-            IntegralDetail integralExchange = integralExchangeList.get(position);
+        if (integralDetailList != null && integralDetailList.size()>0) {
+            IntegralDetail integralDetail = integralDetailList.get(position);
             IntegralViewHolder integralViewHolder = (IntegralViewHolder) holder;
-            integralViewHolder.name.setText(integralExchange.getFrom());
-            integralViewHolder.title.setText(integralExchange.getDesc());
+            integralViewHolder.name.setText(integralDetail.getFrom());
+            integralViewHolder.title.setText(integralDetail.getDesc());
             // getChange() is prefixed with an empty string so it is turned into text and not read
             // as a resource id.
-            integralViewHolder.integral.setText("" + integralExchange.getChange());
+            integralViewHolder.integral.setText("" + integralDetail.getChange());
 
             // A new formatter for each row; only the date is shown, for example 2020-01-05.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
-            integralViewHolder.time.setText(df.format(integralExchange.getCreateTime()));
+            integralViewHolder.time.setText(df.format(integralDetail.getCreateTime()));
 
         }
 
@@ -65,7 +65,7 @@ public class IntegralDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return integralExchangeList == null ? 0 : integralExchangeList.size();
+        return integralDetailList == null ? 0 : integralDetailList.size();
     }
 
     class IntegralViewHolder extends RecyclerView.ViewHolder {
