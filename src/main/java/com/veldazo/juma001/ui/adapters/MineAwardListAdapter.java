@@ -67,26 +67,26 @@ public class MineAwardListAdapter extends RecyclerView.Adapter<MineAwardListAdap
             award_status=(TextView)itemView.findViewById(R.id.item_mine_award_list_status_textview);
         }
 
-        public void bind(UserGift userCoupon){
+        public void bind(UserGift userGift){
 
-            ImageCache.getInstance().loadImage(userCoupon.img,shopImage);
-            award_name.setText(userCoupon.name);
-            award_desc.setText(userCoupon.desc);
-            validity.setText("有效期："+ DateUtils.getTimeYMDPoint(userCoupon.endTime));
-            award_pwd.setText("奖品码："+ userCoupon.code);
+            ImageCache.getInstance().loadImage(userGift.img,shopImage);
+            award_name.setText(userGift.name);
+            award_desc.setText(userGift.desc);
+            validity.setText("有效期："+ DateUtils.getTimeYMDPoint(userGift.endTime));
+            award_pwd.setText("奖品码："+ userGift.code);
             // Statuses 0 and 2 show orange text, 1 and 3 the layout's light text, so a recycled
             // holder keeps no earlier colour. Any other status value leaves the previous row's text
             // in place.
-            if(userCoupon.status==0){
+            if(userGift.status==0){
                 award_status.setText("未兑换");
                 award_status.setTextColor(Color.parseColor("#ec9602"));
-            }else if(userCoupon.status==1){
+            }else if(userGift.status==1){
                 award_status.setText("已兑换");
                 award_status.setTextColor(mContext.getResources().getColor(R.color.text_color_light));
-            }else if(userCoupon.status==2){
+            }else if(userGift.status==2){
                 award_status.setText("未到兑换时间");
                 award_status.setTextColor(Color.parseColor("#ec9602"));
-            }else if(userCoupon.status==3){
+            }else if(userGift.status==3){
                 award_status.setText("已过期");
                 award_status.setTextColor(mContext.getResources().getColor(R.color.text_color_light));
             }

@@ -74,11 +74,11 @@ public class AwardListFragment extends AbstractFragment implements SwipeRefreshL
                 if (list == null) list = new ArrayList<>();
                 List<UserGift> listValid =  new ArrayList<>();
                 List<UserGift> listInValid =  new ArrayList<>();
-                for (UserGift userCoupon : list) {
-                    if (userCoupon.status == 0 || userCoupon.status == 3) {
-                        listValid.add(userCoupon);
+                for (UserGift userGift : list) {
+                    if (userGift.status == 0 || userGift.status == 3) {
+                        listValid.add(userGift);
                     }else {
-                        listInValid.add(userCoupon);
+                        listInValid.add(userGift);
                     }
                 }
                 mList.addAll(listValid);
