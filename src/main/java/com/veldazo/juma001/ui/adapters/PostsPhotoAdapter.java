@@ -54,22 +54,22 @@ public class PostsPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final PostPhotoViewHolder shopViewHolder = (PostPhotoViewHolder) holder;
+        final PostPhotoViewHolder photoHolder = (PostPhotoViewHolder) holder;
         // The slot just past the last bitmap, or any slot when the list is empty or null, is the add
         // tile. With 3 bitmaps, positions 0-2 are photos and position 3 is the add tile.
         if(!isOver && (files == null || position == files.size() || files.size() == 0)){
-            ImageCache.getInstance().loadImage(R.drawable.photo_addimg , shopViewHolder.photo);
+            ImageCache.getInstance().loadImage(R.drawable.photo_addimg , photoHolder.photo);
             // Holders are recycled, so this flag must be reset on every bind; it decides whether a
             // tap sends the photo request.
-            shopViewHolder.isAddImage = true;
+            photoHolder.isAddImage = true;
         }else{
             Object filePath = files.get(position);
             Callback callBack = new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
-                    Bitmap bitmap = Utils.centerSquareScaleBitmap(((BitmapDrawable) shopViewHolder.photo.getDrawable()).getBitmap(), 268);
+                    Bitmap bitmap = Utils.centerSquareScaleBitmap(((BitmapDrawable) photoHolder.photo.getDrawable()).getBitmap(), 268);
                     if (bitmap != null) {
-                        shopViewHolder.photo.setImageBitmap(bitmap);
+                        photoHolder.photo.setImageBitmap(bitmap);
                     }
                 }
                 @Override
@@ -83,8 +83,8 @@ public class PostsPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the returned URI, so scrolling back to a row inserts it again.
             Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
                     mContext.getContentResolver(), bitmap, null, null));
-            ImageCache.getInstance().loadImage(uri, shopViewHolder.photo ,null ,false ,null);
-            shopViewHolder.isAddImage = false;
+            ImageCache.getInstance().loadImage(uri, photoHolder.photo ,null ,false ,null);
+            photoHolder.isAddImage = false;
         }
     }
 
