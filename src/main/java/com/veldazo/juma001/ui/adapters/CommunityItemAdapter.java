@@ -43,8 +43,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_community_list,parent,false);
-        CommunityViewHolder communityViewHolder = new CommunityViewHolder(view);
-        return communityViewHolder;
+        return new CommunityViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_coupon_list, parent, false);
         // The listener is read now, so set it before the list is first shown; holders made earlier
         // keep a null listener and onClick would then throw.
-        CouponViewHolder couponViewHolder = new CouponViewHolder(view, onCouponListClickListener);
-        return couponViewHolder;
+        return new CouponViewHolder(view, onCouponListClickListener);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class IntegralDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IntegralViewHolder holder = new IntegralViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_integral_detail, parent, false));
-        return holder;
+        return new IntegralViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_integral_detail, parent, false));
     }
 
     @Override

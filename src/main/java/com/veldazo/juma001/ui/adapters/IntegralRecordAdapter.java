@@ -40,8 +40,7 @@ public class IntegralRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IntegralViewHolder holder = new IntegralViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_integral_record, parent, false));
-        return holder;
+        return new IntegralViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_integral_record, parent, false));
     }
 
     @Override

@@ -48,8 +48,7 @@ public class PostsPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PostPhotoViewHolder holder = new PostPhotoViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mine_personal_photo, parent, false));
-        return holder;
+        return new PostPhotoViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mine_personal_photo, parent, false));
     }
 
     @Override

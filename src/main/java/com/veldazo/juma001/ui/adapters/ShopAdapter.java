@@ -41,8 +41,7 @@ public class ShopAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ShopViewHolder holder = new ShopViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shop, parent, false));
-        return holder;
+        return new ShopViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shop, parent, false));
     }
 
     @Override
