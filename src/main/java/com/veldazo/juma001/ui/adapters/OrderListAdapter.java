@@ -170,7 +170,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     GradientDrawable gd1=new GradientDrawable();
                     gd1.setColor(Color.parseColor("#ffffff"));
                     gd1.setCornerRadius(Utils.dip2px(3));
-                    gd1.setStroke((int) Utils.dip2px(1), Color.parseColor("#ec9602"));
+                    gd1.setStroke(Utils.dip2px(1), Color.parseColor("#ec9602"));
                     action_btn.setTextColor(Color.parseColor("#ec9602"));
                     action_btn.setBackgroundDrawable(gd1);
                     action_btn.setClickable(true);

@@ -52,7 +52,7 @@ public class CalendarDialog implements View.OnClickListener {
 
         //加载布局
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_calendar_more_layout, null);
-        layout.setMinimumWidth((int) (Utils.getScreenWidth() - Utils.dip2px(28.0F)));
+        layout.setMinimumWidth(Utils.getScreenWidth() - Utils.dip2px(28.0F));
         //初始化
         {
             leftArraw = (ImageView) layout.findViewById(R.id.calendar_more_top_left_arraw);

@@ -108,7 +108,7 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
         initializeContentView(inflater, R.layout.fragment_mine, container);
         ButterKnife.bind(this, this.getRootView());
         statusHeight = Utils.getStatusBarHeight(getResources());
-        width = com.veldazo.juma001.utils.Utils.getScreenWidth();
+        width = Utils.getScreenWidth();
         height = Utils.getScreenHeight() - statusHeight;
         Timber.e("width==" + width + "&&&height==" + height);
 
@@ -120,7 +120,7 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
         // Top band of the crop mask: half the usable height minus half the square's side, where
         // the square is the screen width less 20dp on each side. Example: width 1080, height 1800,
         // 40dp = 120px gives 900 - 480 = 420px.
-        RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(width, (int) Math.round((height / 2) - (width - Utils.dip2px(40)) / 2.00f));
+        RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(width, Math.round((height / 2) - (width - Utils.dip2px(40)) / 2.00f));
         param1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         view1.setLayoutParams(param1);
         mTranslucenceLayout.addView(view1);
@@ -130,7 +130,7 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
         view2.setId(R.id.view2_id);
         // Left strip of the mask: 20dp wide and as tall as the square, so it flanks the clear
         // window on the left.
-        RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams((int) Math.round(Utils.dip2px(20)), (int) Math.round(width - Utils.dip2px(40)));
+        RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(Math.round(Utils.dip2px(20)), Math.round(width - Utils.dip2px(40)));
         param2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         param2.addRule(RelativeLayout.BELOW, R.id.view1_id);
         view2.setLayoutParams(param2);
@@ -138,7 +138,7 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
 
         view3 = new View(getActivity());
         view3.setBackgroundColor(Color.parseColor("#70444444"));
-        RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams((int) Math.round(Utils.dip2px(20)), (int) Math.round(width - Utils.dip2px(40)));
+        RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(Math.round(Utils.dip2px(20)), Math.round(width - Utils.dip2px(40)));
         param3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         param3.addRule(RelativeLayout.BELOW, R.id.view1_id);
         view3.setLayoutParams(param3);
@@ -148,7 +148,7 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
         view4.setBackgroundColor(Color.parseColor("#70444444"));
         // Bottom band has the same height as the top band, so the clear square sits centred in the
         // usable height.
-        RelativeLayout.LayoutParams param4 = new RelativeLayout.LayoutParams(width, (int) Math.round((height / 2) - (width - Utils.dip2px(40)) / 2.00f));
+        RelativeLayout.LayoutParams param4 = new RelativeLayout.LayoutParams(width, Math.round((height / 2) - (width - Utils.dip2px(40)) / 2.00f));
         param4.addRule(RelativeLayout.BELOW, R.id.view2_id);
         view4.setLayoutParams(param4);
         mTranslucenceLayout.addView(view4);
@@ -404,9 +404,9 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
         // left and is 44dp narrower than the screen, which trims 2dp off each side of the
         // 40dp-inset square. The top edge adds statusHeight, because the decor view includes the
         // status bar while height does not. Example: 1080 wide at 3px/dp gives a 948px square.
-        Bitmap bitmap = Bitmap.createBitmap(decorview.getDrawingCache(), (int) (Math.round(Utils.dip2px(22))),
-                (int) (Math.round(height / 2 - (width - Utils.dip2px(40)) / 2.00f + 2 + statusHeight)),
-                (int) (Math.round(width - Utils.dip2px(44))), (int) (Math.round(width - Utils.dip2px(44))));
+        Bitmap bitmap = Bitmap.createBitmap(decorview.getDrawingCache(), Math.round(Utils.dip2px(22)),
+                Math.round(height / 2 - (width - Utils.dip2px(40)) / 2.00f + 2 + statusHeight),
+                Math.round(width - Utils.dip2px(44)), Math.round(width - Utils.dip2px(44)));
         decorview.setDrawingCacheEnabled(false);
         return bitmap;
     }
