@@ -62,8 +62,8 @@ public class PostsPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // tap sends the photo request.
             photoHolder.isAddImage = true;
         }else{
-            Object filePath = files.get(position);
-            Callback callBack = new com.squareup.picasso.Callback() {
+            Bitmap photo = files.get(position);
+            Callback callBack = new Callback() {
                 @Override
                 public void onSuccess() {
                     Bitmap bitmap = Utils.centerSquareScaleBitmap(((BitmapDrawable) photoHolder.photo.getDrawable()).getBitmap(), 268);
@@ -77,7 +77,7 @@ public class PostsPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             };
             // The bitmap is cropped to a 268-pixel centre square before it is shown.
-            Bitmap bitmap = Utils.centerSquareScaleBitmap((Bitmap) filePath, 268);
+            Bitmap bitmap = Utils.centerSquareScaleBitmap(photo, 268);
             // Each bind writes the bitmap into the device media store and loads it back through
             // the returned URI, so scrolling back to a row inserts it again.
             Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
