@@ -201,7 +201,7 @@ public class HomeFragmentMealListAdapter extends RecyclerView.Adapter<RecyclerVi
             Intent intent = new Intent(mContext, MealShopListActivity.class);
             // The quick order entry opens meal list 1, in the same "bigMealId" extra that meal.id
             // uses.
-            intent.putExtra("bigMealId", 1+0L);
+            intent.putExtra("bigMealId", 1L);
             mContext.startActivity(intent);
         }
 

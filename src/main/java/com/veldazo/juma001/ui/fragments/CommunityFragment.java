@@ -76,7 +76,7 @@ public class CommunityFragment extends AbstractFragment {
         onClickAll();
         // From API 19 the toolbar view is sized to the status bar height, which requires the host
         // activity to be an AbstractAppCompatActivity.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             toolbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     ((AbstractAppCompatActivity)getActivity()).getStatusBarHeight()));
             toolbar.setVisibility(View.VISIBLE);

@@ -75,7 +75,7 @@ public class HomeFragment extends AbstractFragment implements OnItemClickListene
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mHomeFragmentMealListAdapter = new HomeFragmentMealListAdapter(getActivity(), mList, this);
         mRecyclerView.setAdapter(mHomeFragmentMealListAdapter);
         // The cached meals load before the request, so the list shows something while the request
