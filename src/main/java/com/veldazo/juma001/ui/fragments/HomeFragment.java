@@ -160,12 +160,12 @@ public class HomeFragment extends AbstractFragment implements OnItemClickListene
         // the query.
         List<bigmeal> bigmeals = DBDaoHelper.getInstance().getDaoSession().getBigmealDao().queryBuilder().orderDesc(bigmealDao.Properties.Status).orderDesc(bigmealDao.Properties.Orderby).list();
         List<Meal> mealList = new ArrayList<>();
-        for (bigmeal meal : bigmeals) {
-            Meal meal1 = new Meal();
-            meal1.id = meal.getId().intValue();
-            meal1.img = meal.getImg();
-            meal1.status = meal.getStatus();
-            mealList.add(meal1);
+        for (bigmeal stored : bigmeals) {
+            Meal meal = new Meal();
+            meal.id = stored.getId().intValue();
+            meal.img = stored.getImg();
+            meal.status = stored.getStatus();
+            mealList.add(meal);
         }
 
         mList.addAll(mealList);
@@ -175,7 +175,7 @@ public class HomeFragment extends AbstractFragment implements OnItemClickListene
     private void pushToLocal(List<Meal> list) {
         List<bigmeal> bigmeals = new ArrayList<>();
         for (Meal meal : list) {
-            bigmeal bigmeal1 = new bigmeal(
+            bigmeal stored = new bigmeal(
                     (long) meal.id,
                     meal.name,
                     meal.img,
@@ -183,7 +183,7 @@ public class HomeFragment extends AbstractFragment implements OnItemClickListene
                     1,
                     meal.status,
                     meal.orderby);
-            bigmeals.add(bigmeal1);
+            bigmeals.add(stored);
         }
         // Deleting first leaves only the latest meals stored, so rows gone from the server do not
         // reappear from cache.
