@@ -90,10 +90,10 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
     RelativeLayout mTranslucenceLayout;
     private User user;
 
-    private View view1;
-    private View view2;
-    private View view3;
-    private View view4;
+    private View maskTop;
+    private View maskLeft;
+    private View maskRight;
+    private View maskBottom;
 
     private int statusHeight;//状态栏高度
     private int width;//屏幕宽度
@@ -112,46 +112,46 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
         height = Utils.getScreenHeight() - statusHeight;
         Timber.e("width==" + width + "&&&height==" + height);
 
-        view1 = new View(getActivity());
-        view1.setBackgroundColor(Color.parseColor("#70444444"));
-        // view2 must carry an id because view4 is placed BELOW it, and view1's id anchors the side
-        // strips.
-        view1.setId(R.id.view1_id);
+        maskTop = new View(getActivity());
+        maskTop.setBackgroundColor(Color.parseColor("#70444444"));
+        // maskLeft must carry an id because maskBottom is placed BELOW it, and maskTop's id anchors
+        // the side strips.
+        maskTop.setId(R.id.view1_id);
         // Top band of the crop mask: half the usable height minus half the square's side, where
         // the square is the screen width less 20dp on each side. Example: width 1080, height 1800,
         // 40dp = 120px gives 900 - 480 = 420px.
         RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(width, Math.round((height / 2) - (width - Utils.dip2px(40)) / 2.00f));
         param1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        view1.setLayoutParams(param1);
-        mTranslucenceLayout.addView(view1);
+        maskTop.setLayoutParams(param1);
+        mTranslucenceLayout.addView(maskTop);
 
-        view2 = new View(getActivity());
-        view2.setBackgroundColor(Color.parseColor("#70444444"));
-        view2.setId(R.id.view2_id);
+        maskLeft = new View(getActivity());
+        maskLeft.setBackgroundColor(Color.parseColor("#70444444"));
+        maskLeft.setId(R.id.view2_id);
         // Left strip of the mask: 20dp wide and as tall as the square, so it flanks the clear
         // window on the left.
         RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(Math.round(Utils.dip2px(20)), Math.round(width - Utils.dip2px(40)));
         param2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         param2.addRule(RelativeLayout.BELOW, R.id.view1_id);
-        view2.setLayoutParams(param2);
-        mTranslucenceLayout.addView(view2);
+        maskLeft.setLayoutParams(param2);
+        mTranslucenceLayout.addView(maskLeft);
 
-        view3 = new View(getActivity());
-        view3.setBackgroundColor(Color.parseColor("#70444444"));
+        maskRight = new View(getActivity());
+        maskRight.setBackgroundColor(Color.parseColor("#70444444"));
         RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(Math.round(Utils.dip2px(20)), Math.round(width - Utils.dip2px(40)));
         param3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         param3.addRule(RelativeLayout.BELOW, R.id.view1_id);
-        view3.setLayoutParams(param3);
-        mTranslucenceLayout.addView(view3);
+        maskRight.setLayoutParams(param3);
+        mTranslucenceLayout.addView(maskRight);
 
-        view4 = new View(getActivity());
-        view4.setBackgroundColor(Color.parseColor("#70444444"));
+        maskBottom = new View(getActivity());
+        maskBottom.setBackgroundColor(Color.parseColor("#70444444"));
         // Bottom band has the same height as the top band, so the clear square sits centred in the
         // usable height.
         RelativeLayout.LayoutParams param4 = new RelativeLayout.LayoutParams(width, Math.round((height / 2) - (width - Utils.dip2px(40)) / 2.00f));
         param4.addRule(RelativeLayout.BELOW, R.id.view2_id);
-        view4.setLayoutParams(param4);
-        mTranslucenceLayout.addView(view4);
+        maskBottom.setLayoutParams(param4);
+        mTranslucenceLayout.addView(maskBottom);
 
 
         mMinePhotoImgview.setOnClickListener(this);
