@@ -37,8 +37,8 @@ public class PostsDetailsAdapter$CommentsViewHolder$$ViewBinder<T extends PostsD
     target.replyLinearLayout = finder.castView(view, R.id.comments_reply, "field 'replyLinearLayout'");
     view = finder.findRequiredView(source, R.id.more_tips_textview, "field 'moreTipsTextView'");
     target.moreTipsTextView = finder.castView(view, R.id.more_tips_textview, "field 'moreTipsTextView'");
-    view = finder.findRequiredView(source, R.id.comments_reply_layout, "field 'replyRelativeLayout'");
-    target.replyRelativeLayout = finder.castView(view, R.id.comments_reply_layout, "field 'replyRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.comments_reply_layout, "field 'replyListLayout'");
+    target.replyListLayout = finder.castView(view, R.id.comments_reply_layout, "field 'replyListLayout'");
     view = finder.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
     // bottomLine is declared as a plain View, so no cast is needed.
     target.bottomLine = view;
@@ -60,7 +60,7 @@ public class PostsDetailsAdapter$CommentsViewHolder$$ViewBinder<T extends PostsD
     target.praiseNumTextView = null;
     target.replyLinearLayout = null;
     target.moreTipsTextView = null;
-    target.replyRelativeLayout = null;
+    target.replyListLayout = null;
     target.bottomLine = null;
     target.personalInfoLayout = null;
   }

@@ -258,11 +258,11 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             // 初始化回复内容
-            ((CommentsViewHolder) holder).replyRelativeLayout.removeAllViews();
+            ((CommentsViewHolder) holder).replyListLayout.removeAllViews();
             // 显示评论的回复，最多两条
             if (replyList != null && replyList.size() > 0) {
                 ((CommentsViewHolder) holder).replyLinearLayout.setVisibility(View.VISIBLE);
-                ((CommentsViewHolder) holder).replyRelativeLayout.removeAllViews();
+                ((CommentsViewHolder) holder).replyListLayout.removeAllViews();
                 // Each comment shows at most two replies. The loop breaks after index 1, and the
                 // "more" tip appears only when there are more than two.
                 for (int i = 0; i < replyList.size(); i++) {
@@ -300,7 +300,7 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             mContext.startActivity(intent);
                         }
                     });
-                    ((CommentsViewHolder) holder).replyRelativeLayout.addView(replyLayout);
+                    ((CommentsViewHolder) holder).replyListLayout.addView(replyLayout);
                     if (i == 1) {
                         break;
                     }
@@ -370,7 +370,7 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Bind(R.id.more_tips_textview)
         TextView moreTipsTextView;
         @Bind(R.id.comments_reply_layout)
-        LinearLayout replyRelativeLayout;
+        LinearLayout replyListLayout;
         @Bind(R.id.bottom_line)
         View bottomLine;
         @Bind(R.id.commenter_personal_info_layout)
