@@ -201,7 +201,7 @@ public class HomeFragmentMealListAdapter extends RecyclerView.Adapter<RecyclerVi
             Intent intent = new Intent(mContext, MealShopListActivity.class);
             // The quick order entry opens meal list 1, in the same "bigMealId" extra that meal.id
             // uses.
-            intent.putExtra("bigMealId", 1+0L);
+            intent.putExtra("bigMealId", 1L);
             mContext.startActivity(intent);
         }
 
@@ -210,21 +210,15 @@ public class HomeFragmentMealListAdapter extends RecyclerView.Adapter<RecyclerVi
            mContext.startActivity(new Intent(mContext, HomePersonalTailorActivity.class));
         }
 
-        /**
-         * Despite the method name, this layout opens meal list 3.
-         */
         @OnClick(R.id.jiaTingJu_lyt)
-        void enterJiQingSiSheClick() {
+        void enterWenXinJiaTingClick() {
             Intent intent = new Intent(mContext, MealShopListActivity.class);
             intent.putExtra("bigMealId", 3L);
             mContext.startActivity(intent);
         }
 
-        /**
-         * Despite the method name, this layout opens meal list 2.
-         */
         @OnClick(R.id.jiQingSiShe_lyt)
-        void enterWenXinJiaTingClick() {
+        void enterJiQingSiSheClick() {
             Intent intent = new Intent(mContext, MealShopListActivity.class);
             intent.putExtra("bigMealId", 2L);
             mContext.startActivity(intent);

@@ -258,11 +258,11 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             // 初始化回复内容
-            ((CommentsViewHolder) holder).replyRelativeLayout.removeAllViews();
+            ((CommentsViewHolder) holder).replyListLayout.removeAllViews();
             // 显示评论的回复，最多两条
             if (replyList != null && replyList.size() > 0) {
                 ((CommentsViewHolder) holder).replyLinearLayout.setVisibility(View.VISIBLE);
-                ((CommentsViewHolder) holder).replyRelativeLayout.removeAllViews();
+                ((CommentsViewHolder) holder).replyListLayout.removeAllViews();
                 // Each comment shows at most two replies. The loop breaks after index 1, and the
                 // "more" tip appears only when there are more than two.
                 for (int i = 0; i < replyList.size(); i++) {
@@ -270,23 +270,23 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Inflated with no parent, so the root layout parameters are left to addView.
                     LinearLayout replyLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(
                             R.layout.inflate_reply_layout, null);
-                    TextView replayContentTV = (TextView) replyLayout.findViewById(R.id.reply_content_textview);
+                    TextView replyContentTV = (TextView) replyLayout.findViewById(R.id.reply_content_textview);
                     // Builds the prefix as "name:" or, when there is a replied-to name,
                     // "name:@target ". The span below covers only this prefix.
                     String replyerName = reply.getReplyername() + (Utils.isEmpty(reply.getBereplyname()) ? (":") : (":@" + reply.getBereplyname() + " "));
                     String replyContent = reply.getReplycontent();
                     SpannableStringBuilder builder = new SpannableStringBuilder(replyerName + replyContent);
-                    TestSpanClick spanClick = new TestSpanClick();
+                    ReplierNameSpan spanClick = new ReplierNameSpan();
                     // Exclusive on both ends, so text typed at either edge does not pick up the
                     // prefix style.
                     builder.setSpan(spanClick, 0, replyerName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Emoji conversion runs on the styled builder, so the prefix span is applied
                     // before the emoji pass.
-                    replayContentTV.setText(EmojiUtils.getSmiledText(mContext,
-                            builder, replayContentTV));
+                    replyContentTV.setText(EmojiUtils.getSmiledText(mContext,
+                            builder, replyContentTV));
                     // Without LinkMovementMethod, ClickableSpan taps are not passed to the span.
-                    replayContentTV.setMovementMethod(LinkMovementMethod.getInstance());
-                    replayContentTV.setOnClickListener(new View.OnClickListener() {
+                    replyContentTV.setMovementMethod(LinkMovementMethod.getInstance());
+                    replyContentTV.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Besides the comment extras, a reply tap also passes the reply id and
@@ -300,7 +300,7 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             mContext.startActivity(intent);
                         }
                     });
-                    ((CommentsViewHolder) holder).replyRelativeLayout.addView(replyLayout);
+                    ((CommentsViewHolder) holder).replyListLayout.addView(replyLayout);
                     if (i == 1) {
                         break;
                     }
@@ -370,7 +370,7 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Bind(R.id.more_tips_textview)
         TextView moreTipsTextView;
         @Bind(R.id.comments_reply_layout)
-        LinearLayout replyRelativeLayout;
+        LinearLayout replyListLayout;
         @Bind(R.id.bottom_line)
         View bottomLine;
         @Bind(R.id.commenter_personal_info_layout)
@@ -402,8 +402,8 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Styles the replier-name prefix. It does nothing on click except clear the highlight.
      */
-    private class TestSpanClick extends ClickableSpan {
-        public TestSpanClick() {
+    private class ReplierNameSpan extends ClickableSpan {
+        public ReplierNameSpan() {
 
         }
 

@@ -48,28 +48,27 @@ public class PostsPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PostPhotoViewHolder holder = new PostPhotoViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mine_personal_photo, parent, false));
-        return holder;
+        return new PostPhotoViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mine_personal_photo, parent, false));
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final PostPhotoViewHolder shopViewHolder = (PostPhotoViewHolder) holder;
+        final PostPhotoViewHolder photoHolder = (PostPhotoViewHolder) holder;
         // The slot just past the last bitmap, or any slot when the list is empty or null, is the add
         // tile. With 3 bitmaps, positions 0-2 are photos and position 3 is the add tile.
         if(!isOver && (files == null || position == files.size() || files.size() == 0)){
-            ImageCache.getInstance().loadImage(R.drawable.photo_addimg , shopViewHolder.photo);
+            ImageCache.getInstance().loadImage(R.drawable.photo_addimg , photoHolder.photo);
             // Holders are recycled, so this flag must be reset on every bind; it decides whether a
             // tap sends the photo request.
-            shopViewHolder.isAddImage = true;
+            photoHolder.isAddImage = true;
         }else{
-            Object filePath = files.get(position);
-            Callback callBack = new com.squareup.picasso.Callback() {
+            Bitmap photo = files.get(position);
+            Callback callBack = new Callback() {
                 @Override
                 public void onSuccess() {
-                    Bitmap bitmap = Utils.centerSquareScaleBitmap(((BitmapDrawable) shopViewHolder.photo.getDrawable()).getBitmap(), 268);
+                    Bitmap bitmap = Utils.centerSquareScaleBitmap(((BitmapDrawable) photoHolder.photo.getDrawable()).getBitmap(), 268);
                     if (bitmap != null) {
-                        shopViewHolder.photo.setImageBitmap(bitmap);
+                        photoHolder.photo.setImageBitmap(bitmap);
                     }
                 }
                 @Override
@@ -78,13 +77,13 @@ public class PostsPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             };
             // The bitmap is cropped to a 268-pixel centre square before it is shown.
-            Bitmap bitmap = Utils.centerSquareScaleBitmap((Bitmap) filePath, 268);
+            Bitmap bitmap = Utils.centerSquareScaleBitmap(photo, 268);
             // Each bind writes the bitmap into the device media store and loads it back through
             // the returned URI, so scrolling back to a row inserts it again.
             Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
                     mContext.getContentResolver(), bitmap, null, null));
-            ImageCache.getInstance().loadImage(uri, shopViewHolder.photo ,null ,false ,null);
-            shopViewHolder.isAddImage = false;
+            ImageCache.getInstance().loadImage(uri, photoHolder.photo ,null ,false ,null);
+            photoHolder.isAddImage = false;
         }
     }
 

@@ -41,8 +41,7 @@ public class ShopAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ShopViewHolder holder = new ShopViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shop, parent, false));
-        return holder;
+        return new ShopViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shop, parent, false));
     }
 
     @Override
@@ -106,7 +105,7 @@ public class ShopAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @OnClick(R.id.root_view)
-        void onClickIem(){
+        void onClickItem(){
             // The shop list is closed first, then the chosen shop's id is sent. shop is not
             // null-checked here, unlike onClickPhone.
             Facade.getInstance().sendNotification(MsgConstants.SHOP_LIST_CLOSE);
