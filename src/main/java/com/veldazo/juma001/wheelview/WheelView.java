@@ -316,7 +316,6 @@ public class WheelView extends View {
 		if (item != currentItem) {
 			// Changing item also drops any partial scroll offset.
 			clearLayouts();
-			int old = currentItem;
 			currentItem = item;
 			int newItem = currentItem;
 			// Listeners receive only the new index.
@@ -361,8 +360,7 @@ public class WheelView extends View {
 			}
 			item = item % count;
 		}
-		String itemText = adapter.getItem(item);
-		return itemText;
+		return adapter.getItem(item);
 	}
 
 	/**
