@@ -159,9 +159,9 @@ public class WheelView extends View {
 		int maxLength = getMaxTextLength();
 		if (maxLength > 0) {
 			// Every character is estimated at the width of "0".
-			float padding = (float) Math.ceil(Layout.getDesiredWidth("0",
+			float charWidth = (float) Math.ceil(Layout.getDesiredWidth("0",
 					itemPaint));
-			itemsWidth = (int) (maxLength * padding);
+			itemsWidth = (int) (maxLength * charWidth);
 		} else {
 			itemsWidth = 0;
 		}
