@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Steps a WheelView's fling (message 0) or snap (message 1) until its scroller ends.
+ * Steps a WheelView's fling (MESSAGE_SCROLL) or snap (MESSAGE_JUSTIFY) until its scroller ends.
  */
 class ScrollHandler extends Handler {
 
@@ -31,7 +31,7 @@ class ScrollHandler extends Handler {
 		}
 		if (!wheel.scroller.isFinished()) {
 			sendEmptyMessage(msg.what);
-		} else if (msg.what == 0) {
+		} else if (msg.what == wheel.MESSAGE_SCROLL) {
 			// A finished fling still has to snap to an item.
 			wheel.finishScrolling();
 		} else {

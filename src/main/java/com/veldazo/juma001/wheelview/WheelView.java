@@ -398,7 +398,7 @@ public class WheelView extends View {
 		clearLayouts();
 	}
 
-	private final int MESSAGE_SCROLL = 0;
+	final int MESSAGE_SCROLL = 0;
 	private final int MESSAGE_JUSTIFY = 1;
 
 	final void sendAnimationMessage(int msg) {
