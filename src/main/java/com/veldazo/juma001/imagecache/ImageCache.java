@@ -257,8 +257,8 @@ public class ImageCache extends Activity {
      */
     public void loadImage(String url, ImageView target, Object tag, boolean isFit, IMAGE_SHADE_TYPE[] type, Callback callback) {
         if (initImageCache() != null) {
-            // type must not be null: getTransfromations reads its length.
-            loadImage(url, target, tag, isFit, getTransfromations(type), callback);
+            // type must not be null: getTransformations reads its length.
+            loadImage(url, target, tag, isFit, getTransformations(type), callback);
         }
     }
 
@@ -371,7 +371,7 @@ public class ImageCache extends Activity {
      * Transformations are added in array order and Picasso applies them in that order, so the
      * order of effects in the array matters.
      */
-    private List<Transformation> getTransfromations(IMAGE_SHADE_TYPE[] type) {
+    private List<Transformation> getTransformations(IMAGE_SHADE_TYPE[] type) {
         List<Transformation> list = new ArrayList<Transformation>();
         for (int i = 0; i < type.length; i++) {
             // A null element throws NullPointerException in the switch; unlisted types are
@@ -412,7 +412,7 @@ public class ImageCache extends Activity {
     }
 
     /**
-     * This handles a single effect and mirrors getTransfromations; any new type has to be added in
+     * This handles a single effect and mirrors getTransformations; any new type has to be added in
      * both places.
      */
     private void transformImageCall(IMAGE_SHADE_TYPE type, RequestCreator requestImage) {
