@@ -283,7 +283,7 @@ public class ImageCache extends Activity {
 
                 requestImage = picasso.load(new File(url));
             } else { // 使用远程地址
-                requestImage = picasso.load(getImageAbsoulePath(url));
+                requestImage = picasso.load(getImageAbsolutePath(url));
             }
 
             // 设置占位图片
@@ -471,7 +471,7 @@ public class ImageCache extends Activity {
 
                 requestImage = picasso.load(new File(url));
             } else { // 使用远程地址
-                requestImage = picasso.load(getImageAbsoulePath(url));
+                requestImage = picasso.load(getImageAbsolutePath(url));
             }
 
             // 设置占位图片
@@ -518,7 +518,7 @@ public class ImageCache extends Activity {
     /**
      * 获取最终处理后的图片绝对根路径
      */
-    public static String getImageAbsoulePath(String imageName) {
+    public static String getImageAbsolutePath(String imageName) {
         // Strings beginning with "http:" or "https:" count as absolute; anything else gets the
         // server prefix added. A null name throws.
         return imageName.indexOf("http:") != 0 && imageName.indexOf("https:") != 0 ? ImageCache.getGraphicServerAddress() + imageName : imageName;

@@ -81,6 +81,6 @@ public class MineFragmentTest {
     @Test
     public void aHeadImageGivenAsAnHttpsAddressIsLoadedFromThatAddress() {
         // as a WeChat avatar comes; names alone are read from the app's image server
-        assertEquals("https://img.example.com/head.png", ImageCache.getImageAbsoulePath("https://img.example.com/head.png"));
+        assertEquals("https://img.example.com/head.png", ImageCache.getImageAbsolutePath("https://img.example.com/head.png"));
     }
 }
