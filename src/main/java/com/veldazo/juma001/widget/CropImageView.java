@@ -69,8 +69,7 @@ public class CropImageView extends View {
     private static int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         // Rounds to nearest; for example 300 dp at density 2.0 gives 600 px.
-        int px = (int) (density * dp + 0.5f);
-        return px;
+        return (int) (density * dp + 0.5f);
     }
 
     public CropImageView(Context context) {
@@ -177,11 +176,11 @@ public class CropImageView extends View {
             // The two clamps keep the box inside the view while keeping the output aspect ratio.
             if (cropWidth > getWidth()) {
                 cropWidth = getWidth();
-                cropHeight = (int) (cropWidth * outputHeight / outputWidth);
+                cropHeight = cropWidth * outputHeight / outputWidth;
             }
             if (cropHeight > getHeight()) {
                 cropHeight = getHeight();
-                cropWidth = (int) (cropHeight * outputWidth / outputHeight);
+                cropWidth = cropHeight * outputWidth / outputHeight;
             }
 
             int x = (getWidth() - cropWidth) / 2;
