@@ -117,17 +117,17 @@ public class CropImageView extends View {
         float scale = (float) frameRect.width() / (float) imageRect.width();
         matrix.postScale(scale, scale);
         // cropRect must lie within the view or createBitmap throws IllegalArgumentException.
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, cropRect.left,
+        Bitmap boxBitmap = Bitmap.createBitmap(bitmap, cropRect.left,
                 cropRect.top, cropRect.width(), cropRect.height(), matrix, true);
         // The intermediate bitmaps are recycled at once so only the returned bitmap stays in
         // memory.
         bitmap.recycle();
         // 伸缩到指定输出大小
-        Bitmap crop = Bitmap.createScaledBitmap(bitmap2, outputWidth,
+        Bitmap crop = Bitmap.createScaledBitmap(boxBitmap, outputWidth,
             outputHeight, false);
-        // A box already at the output size comes back unscaled as bitmap2 itself, which is kept.
-        if (crop != bitmap2) {
-            bitmap2.recycle();
+        // A box already at the output size comes back unscaled as boxBitmap itself, which is kept.
+        if (crop != boxBitmap) {
+            boxBitmap.recycle();
         }
         return crop;
     }
