@@ -34,13 +34,13 @@ public class CropImageView extends View {
     /**
      * Output size in dp-independent units; setDrawable resets output to 300x300.
      */
-    private final int minWidth = 300;
-    private final int minHeight = 300;
+    private final int defaultOutputWidth = 300;
+    private final int defaultOutputHeight = 300;
     /**
      * Only the ratio outputWidth:outputHeight shapes the crop box; its size is later scaled to the
      * output.
      */
-    private int outputWidth = minWidth, outputHeight = minHeight;
+    private int outputWidth = defaultOutputWidth, outputHeight = defaultOutputHeight;
     protected float aspectRatio = 0.0f;
     /**
      * Zoom is limited to between one third and five times the initial frame width.
@@ -134,8 +134,8 @@ public class CropImageView extends View {
 
     public final void setDrawable(Drawable drawable) {
         this.drawable = drawable;
-        outputWidth = minWidth;
-        outputHeight = minHeight;
+        outputWidth = defaultOutputWidth;
+        outputHeight = defaultOutputHeight;
         needsLayout = true;
         invalidate();
     }
