@@ -140,11 +140,11 @@ public class CustomViewerpage extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (scrollble == false) {
             return false;
         }
-        return super.onInterceptTouchEvent(arg0);
+        return super.onInterceptTouchEvent(ev);
     }
 
     /** r7's ViewPager has only setOnPageChangeListener, so the listener given last is the one kept. */
