@@ -294,9 +294,8 @@ public class CustomViewerpage extends ViewPager {
             for (int i = 0; i < size; i++) {
                 final int index = i;
                 LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_home, null);
-                // Width and height -1 mean MATCH_PARENT, and weight 1 spreads the tabs evenly
-                // across the bar.
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1f));
+                // Weight 1 spreads the tabs evenly across the bar.
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
                 int normalResId = ovalList.get(i * 3);
                 ImageView normalImg = (ImageView) view.findViewById(R.id.homeImage);
                 normalImg.setBackgroundResource(normalResId);
