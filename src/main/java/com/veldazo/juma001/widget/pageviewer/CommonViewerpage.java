@@ -42,7 +42,7 @@ public class CommonViewerpage extends ViewPager {
         this.focusIn = focusIn;
         this.focusOut = focusOut;
         initOvalViewImages();
-        this.intView();
+        this.initView();
         this.initOvalImages(0);
     }
 
@@ -54,7 +54,7 @@ public class CommonViewerpage extends ViewPager {
         this.context = context;
         this.subViews = subViews;
         initOvalViewImages();
-        this.intView();
+        this.initView();
         this.initOvalImages(0);
     }
     @Override
@@ -66,7 +66,7 @@ public class CommonViewerpage extends ViewPager {
         }
         return super.onTouchEvent(ev);
     }
-    public void intView() {
+    public void initView() {
         // The adapter and listener are made only once; later calls swap in the new view list,
         // refresh and go back to the first page, whose dot initOvalImages lights.
         if(expressionPagerAdapter == null) {
