@@ -43,18 +43,18 @@ public class FragmentPagerCommonAdapter extends FragmentPagerAdapter {
         fragmentsUpdateFlag[index] = false;
     }
 
-    public FragmentPagerCommonAdapter(FragmentManager fm, Class<?>[] mListViews) {
+    public FragmentPagerCommonAdapter(FragmentManager fm, Class<?>[] fragmentClasses) {
         super(fm);
         this.fm = fm;
-        this.fragmentClass = mListViews;
-        this.fragments = new AbstractFragment[mListViews.length];
-        this.fragmentsUpdateFlag = new boolean[mListViews.length];
-        for (int i = 0; i < mListViews.length; i++) {
+        this.fragmentClass = fragmentClasses;
+        this.fragments = new AbstractFragment[fragmentClasses.length];
+        this.fragmentsUpdateFlag = new boolean[fragmentClasses.length];
+        for (int i = 0; i < fragmentClasses.length; i++) {
             fragmentsUpdateFlag[i] = false;
             try {
                 // Needs a public no-argument constructor; if creation fails the slot stays null
                 // and getItem then returns null for it.
-                this.fragments[i] = (AbstractFragment) mListViews[i].newInstance();
+                this.fragments[i] = (AbstractFragment) fragmentClasses[i].newInstance();
             } catch (Exception e) {
                 // the slot stays null if the fragment can't be created
             }
