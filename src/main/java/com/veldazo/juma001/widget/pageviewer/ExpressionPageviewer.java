@@ -317,7 +317,7 @@ public class ExpressionPageviewer extends RelativeLayout {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks do nothing unless an EditText has been bound.
                 if (bindEditText != null) {
-                    Emoji emoji = (Emoji) expressionAdapter.getItem(position);
+                    Emoji emoji = expressionAdapter.getItem(position);
                     try {
                         if (!emoji.getName().equals(DELETE_EXPRESSION)) {
                             bindEditText.append(EmojiUtils.getSmiledText(getContext(), emoji.getName(), bindEditText));
