@@ -106,7 +106,7 @@ public class LandscapeCalendarAdapter extends RecyclerView.Adapter<LandscapeCale
                     // Reports the layout position, which can differ from the adapter position
                     // while a change is still being laid out. A null listener throws here.
                     mOnItemClickLitener.itemClick((CalendarItem) itemLayout.getTag(), getLayoutPosition());
-                // Case 398 has no break and falls into default. That is harmless only because
+                // The case has no break and falls into default. That is harmless only because
                 // default does nothing.
                 default:
                     break;
