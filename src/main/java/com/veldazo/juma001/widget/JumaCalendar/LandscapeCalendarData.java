@@ -62,7 +62,7 @@ public class LandscapeCalendarData {
         // works only because January's length does not depend on leap years.
         nexMonthOfDays = sc.getDaysOfMonth(isLeapyear, (month + 1) > 12 ? 1 : (month + 1));
 
-        getweek(year, month, day);
+        addItems(year, month, day);
     }
 
     /**
@@ -72,7 +72,7 @@ public class LandscapeCalendarData {
      * @param month
      * @param day
      */
-    private void getweek(int year, int month, int day) {
+    private void addItems(int year, int month, int day) {
         // Builds exactly daysOfMonth items starting from day. For example, on 2024-1-25 there are
         // 31 items: Jan 25–31, then Feb 1–24. This array is only used for its length.
         dayNumber = new String[daysOfMonth];
