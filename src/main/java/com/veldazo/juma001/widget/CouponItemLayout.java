@@ -32,8 +32,7 @@ public class CouponItemLayout extends LinearLayout {
     }
 
     public final LinearLayout getContainer() {
-        // Equivalent to returning container directly.
-        return container != null ? container : null;
+        return container;
     }
 
     /**
