@@ -38,10 +38,10 @@ public class SignBackgroundView extends View {
         p.setColor(getResources().getColor(R.color.white));
         // The oval is wider than the view, running from -width/6 to 6/5 width, so only the flatter
         // middle of the white arc shows across the view.
-        RectF oval2 = new RectF(-width / 6, 20, width * 6 / 5, 180);// 设置个新的长方形
+        RectF oval = new RectF(-width / 6, 20, width * 6 / 5, 180);// 设置个新的长方形
         // A 180° sweep starting at 180° draws the upper half of the oval, filled as a wedge, from
         // y = 20 down to its centre at 100.
-        canvas.drawArc(oval2, 180, 180, true, p);//弧形
+        canvas.drawArc(oval, 180, 180, true, p);//弧形
 
     }
 }
