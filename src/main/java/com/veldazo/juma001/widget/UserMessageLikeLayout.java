@@ -102,7 +102,7 @@ public class UserMessageLikeLayout extends LinearLayout {
 			((TextView) view.findViewById(R.id.item_user_message_name_old)).setText(praise.getNikename() + " "
 					+ activity.getString(R.string.msg_suffix_ec_request));
 			((TextView) view.findViewById(R.id.item_user_message_content_old)).setText(praise.getContent());
-			((TextView) view.findViewById(R.id.item_user_message_for_old)).setVisibility(GONE);
+			view.findViewById(R.id.item_user_message_for_old).setVisibility(GONE);
 			((TextView) view.findViewById(R.id.item_user_message_time_old))
 					.setText(DateFormatter.formatDate(praise.getPraisetime()));
 			return view;
