@@ -159,9 +159,9 @@ public class WheelView extends View {
 		int maxLength = getMaxTextLength();
 		if (maxLength > 0) {
 			// Every character is estimated at the width of "0".
-			float padding = (float) Math.ceil(Layout.getDesiredWidth("0",
+			float charWidth = (float) Math.ceil(Layout.getDesiredWidth("0",
 					itemPaint));
-			itemsWidth = (int) (maxLength * padding);
+			itemsWidth = (int) (maxLength * charWidth);
 		} else {
 			itemsWidth = 0;
 		}
@@ -316,7 +316,6 @@ public class WheelView extends View {
 		if (item != currentItem) {
 			// Changing item also drops any partial scroll offset.
 			clearLayouts();
-			int old = currentItem;
 			currentItem = item;
 			int newItem = currentItem;
 			// Listeners receive only the new index.
@@ -361,8 +360,7 @@ public class WheelView extends View {
 			}
 			item = item % count;
 		}
-		String itemText = adapter.getItem(item);
-		return itemText;
+		return adapter.getItem(item);
 	}
 
 	/**
@@ -400,7 +398,7 @@ public class WheelView extends View {
 		clearLayouts();
 	}
 
-	private final int MESSAGE_SCROLL = 0;
+	final int MESSAGE_SCROLL = 0;
 	private final int MESSAGE_JUSTIFY = 1;
 
 	final void sendAnimationMessage(int msg) {

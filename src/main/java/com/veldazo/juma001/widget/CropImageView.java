@@ -34,13 +34,13 @@ public class CropImageView extends View {
     /**
      * Output size in dp-independent units; setDrawable resets output to 300x300.
      */
-    private final int minWidth = 300;
-    private final int minHeight = 300;
+    private final int defaultOutputWidth = 300;
+    private final int defaultOutputHeight = 300;
     /**
      * Only the ratio outputWidth:outputHeight shapes the crop box; its size is later scaled to the
      * output.
      */
-    private int outputWidth = minWidth, outputHeight = minHeight;
+    private int outputWidth = defaultOutputWidth, outputHeight = defaultOutputHeight;
     protected float aspectRatio = 0.0f;
     /**
      * Zoom is limited to between one third and five times the initial frame width.
@@ -69,8 +69,7 @@ public class CropImageView extends View {
     private static int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         // Rounds to nearest; for example 300 dp at density 2.0 gives 600 px.
-        int px = (int) (density * dp + 0.5f);
-        return px;
+        return (int) (density * dp + 0.5f);
     }
 
     public CropImageView(Context context) {
@@ -118,25 +117,25 @@ public class CropImageView extends View {
         float scale = (float) frameRect.width() / (float) imageRect.width();
         matrix.postScale(scale, scale);
         // cropRect must lie within the view or createBitmap throws IllegalArgumentException.
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, cropRect.left,
+        Bitmap boxBitmap = Bitmap.createBitmap(bitmap, cropRect.left,
                 cropRect.top, cropRect.width(), cropRect.height(), matrix, true);
         // The intermediate bitmaps are recycled at once so only the returned bitmap stays in
         // memory.
         bitmap.recycle();
         // 伸缩到指定输出大小
-        Bitmap crop = Bitmap.createScaledBitmap(bitmap2, outputWidth,
+        Bitmap crop = Bitmap.createScaledBitmap(boxBitmap, outputWidth,
             outputHeight, false);
-        // A box already at the output size comes back unscaled as bitmap2 itself, which is kept.
-        if (crop != bitmap2) {
-            bitmap2.recycle();
+        // A box already at the output size comes back unscaled as boxBitmap itself, which is kept.
+        if (crop != boxBitmap) {
+            boxBitmap.recycle();
         }
         return crop;
     }
 
     public final void setDrawable(Drawable drawable) {
         this.drawable = drawable;
-        outputWidth = minWidth;
-        outputHeight = minHeight;
+        outputWidth = defaultOutputWidth;
+        outputHeight = defaultOutputHeight;
         needsLayout = true;
         invalidate();
     }
@@ -177,11 +176,11 @@ public class CropImageView extends View {
             // The two clamps keep the box inside the view while keeping the output aspect ratio.
             if (cropWidth > getWidth()) {
                 cropWidth = getWidth();
-                cropHeight = (int) (cropWidth * outputHeight / outputWidth);
+                cropHeight = cropWidth * outputHeight / outputWidth;
             }
             if (cropHeight > getHeight()) {
                 cropHeight = getHeight();
-                cropWidth = (int) (cropHeight * outputWidth / outputHeight);
+                cropWidth = cropHeight * outputWidth / outputHeight;
             }
 
             int x = (getWidth() - cropWidth) / 2;
