@@ -1,6 +1,5 @@
 package com.veldazo.juma001.bean.db;
 
-// greenDAO 2.1 entity/DAO in the layout its generator uses.
 /**
  * Entity mapped to table "HOLIDAY".
  */

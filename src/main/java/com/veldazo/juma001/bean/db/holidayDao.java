@@ -8,7 +8,6 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-// greenDAO 2.1 entity/DAO in the layout its generator uses.
 /** 
  * DAO for table "HOLIDAY".
 */

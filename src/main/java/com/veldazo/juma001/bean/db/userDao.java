@@ -10,7 +10,6 @@ import de.greenrobot.dao.internal.DaoConfig;
 
 import com.veldazo.juma001.bean.User;
 
-// greenDAO 2.1 entity/DAO in the layout its generator uses.
 /** 
  * DAO for table "USER".
 */
