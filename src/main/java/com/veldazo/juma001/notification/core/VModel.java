@@ -153,7 +153,7 @@ public class VModel implements IModel {
      * Observers are matched against the interests the MView lists at removal time.
      */
     public IMView removeMView(String mviewName) {
-        IMView mediator = (IMView) this.mviewMap.get(mviewName);
+        IMView mediator = this.mviewMap.get(mviewName);
 
         if (mediator != null) {
             String[] interests = mediator.listNotificationInterests();
@@ -178,7 +178,7 @@ public class VModel implements IModel {
      * @return
      */
     public IMView retrieveMView(String mviewName) {
-        return (IMView) mviewMap.get(mviewName);
+        return mviewMap.get(mviewName);
     }
 
     /**
