@@ -164,12 +164,11 @@ public class LocationManager {
      */
     public double getDistance(double longt1, double lat1, double longt2,
                               double lat2) {
-        double x, y, out;
+        double x, y;
         x = (longt2 - longt1) * PI * R
                 * Math.cos(((lat1+lat2)/2) * PI / 180) / 180;
         y = (lat2 - lat1) * PI * R / 180;
-        out = Math.hypot(x, y);
-        return out;
+        return Math.hypot(x, y);
     }
 
 

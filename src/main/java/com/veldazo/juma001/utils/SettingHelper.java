@@ -24,8 +24,7 @@ public class SettingHelper {
 
     public SharedPreferences getPreferecnce(){
         // The file is reopened on each call, so a helper holds no cached state.
-        SharedPreferences preferences= mContext.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
-        return preferences;
+        return mContext.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
     }
 
     public SharedPreferences.Editor getEdit(){
