@@ -3,17 +3,13 @@ package com.veldazo.juma001.model;
 /**
  * Holds only string constants: payment field keys and coupon type codes.
  */
-public class WxPayConfrim {
+public class WxPayConfirm {
 
     public static final String PAY_ID="id";
     public static final String PAY_TRANSACTION_ID="transaction_id";
     public static final String PAY_JMUUID="jmuuid";
-    public static final String PAY_DEAIL="detail"; //产品详细
-	/**
-	 * The string value, not the constant name, is the key text. PAY_TOYAL stands for "total_fee"
-	 * and PAY_DEAIL for "detail".
-	 */
-	public static final String PAY_TOYAL="total_fee";
+    public static final String PAY_DETAIL="detail"; //产品详细
+	public static final String PAY_TOTAL="total_fee";
 	public static final String PAY_OPENID="openid";
 	public static final String PAY_BODY="body";
 	public static final String PAY_TRADE_NO="out_trade_no";
@@ -45,10 +41,10 @@ public class WxPayConfrim {
 	 * Type codes are strings, so compare them with equals(). Each extra type is one above its base
 	 * type: 1 and 2, 3 and 4.
 	 */
-	public static final String TYPE_BRITHY="1"; //生日券
-	public static final String TYPE_BRITHY_EXTRA="2"; //生日券额外
-	public static final String TYPE_CLASSMATER="3"; //同学券
-	public static final String TYPE_CLASSMATER_EXTRA="4"; //同学券额外
+	public static final String TYPE_BIRTHDAY="1"; //生日券
+	public static final String TYPE_BIRTHDAY_EXTRA="2"; //生日券额外
+	public static final String TYPE_CLASSMATE="3"; //同学券
+	public static final String TYPE_CLASSMATE_EXTRA="4"; //同学券额外
 	public static final String TYPE_ANYTIME="5"; // 任意时间券
 	
 										   
