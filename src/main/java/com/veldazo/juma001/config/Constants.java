@@ -10,13 +10,13 @@ public class Constants {
 	/** 广告类型：积分商城 */
 	public static final int BANNER_TYPE_INTEGRAL_MAIL = 2;
 	/** 广告类型：聚吗攻略 */
-	public static final int BANNER_TYPE_JUMA_STRAGE = 3;
+	public static final int BANNER_TYPE_JUMA_STRATEGY = 3;
 
 	/** 网页类型：广告 */
 	public static final int WEBVIEW_TYPE_BANNER = 1;
 
 	/** 福利页默认显示的标签 */
-	public static final String INTENT_PARAM_WELDARE_DEFAULT = "welfare_default";
+	public static final String INTENT_PARAM_WELFARE_DEFAULT = "welfare_default";
 	/** 商家列表类型 */
 	public static final String INTENT_PARAM_SHOP_LIST_TYPE = "shop_list_type";
 	/** 商家列表数据 */

@@ -25,7 +25,7 @@ public class HttpConstant {
 	/** 连接超时(毫秒) */
 	public static final int HTTP_CONNECT_TIME_OUT = 10 * 1000;
 	/** 响应超时(毫秒) */
-	public static final int HTTP_REPONSE_TIME_OUT = 20 * 1000;
+	public static final int HTTP_RESPONSE_TIME_OUT = 20 * 1000;
 
 	/** 登录 */
 	public static final String LOGIN = "/juma/login";

@@ -54,7 +54,7 @@ public class MsgConstants {
 	/** 更新用户信息 **/
 	public static String MINE_UPDATE_USER_INFO = "mine_update_user_info";
 	/** 更新用户头像 **/
-	public static String MINE_UPDATE_USER_PHOTE = "mine_update_user_photo";
+	public static String MINE_UPDATE_USER_PHOTO = "mine_update_user_photo";
 	
 	
 	/** 删除商家 **/

@@ -48,7 +48,7 @@ public class HttpClient {
 				if (singleton == null) {
 					singleton = new HttpClient();
 					singleton.client.setConnectTimeout(HttpConstant.HTTP_CONNECT_TIME_OUT);
-					singleton.client.setResponseTimeout(HttpConstant.HTTP_REPONSE_TIME_OUT);
+					singleton.client.setResponseTimeout(HttpConstant.HTTP_RESPONSE_TIME_OUT);
 				}
 			}
 		}

@@ -112,7 +112,7 @@ public class MailActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WelfareActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(0, next.getIntExtra(Constants.INTENT_PARAM_WELDARE_DEFAULT, -1));
+        assertEquals(0, next.getIntExtra(Constants.INTENT_PARAM_WELFARE_DEFAULT, -1));
         activity.finish();
     }
 }

@@ -124,7 +124,7 @@ public class MailActivity extends AbstractAppCompatActivity {
             getIntegralDetail();
         } else if (MsgConstants.MAIL_ENTER_COUPON.equals(name)) {
             Intent intent = new Intent(this, WelfareActivity.class);
-            intent.putExtra(Constants.INTENT_PARAM_WELDARE_DEFAULT, 0);
+            intent.putExtra(Constants.INTENT_PARAM_WELFARE_DEFAULT, 0);
             startActivity(intent);
         }
     }

@@ -78,7 +78,7 @@ public class WelfareActivity extends AbstractAppCompatActivity {
 
     public void initIntentParams() {
         // Falls back to the first tab when the intent carries no value.
-        defaultIndex = getIntent().getIntExtra(Constants.INTENT_PARAM_WELDARE_DEFAULT, 0);
+        defaultIndex = getIntent().getIntExtra(Constants.INTENT_PARAM_WELFARE_DEFAULT, 0);
     }
 
     /**

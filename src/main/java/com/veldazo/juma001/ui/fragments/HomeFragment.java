@@ -120,7 +120,7 @@ public class HomeFragment extends AbstractFragment implements OnItemClickListene
             intent = new Intent(getActivity(), MailActivity.class);
         }
 
-        if (type == Constants.BANNER_TYPE_JUMA_STRAGE) {
+        if (type == Constants.BANNER_TYPE_JUMA_STRATEGY) {
             intent = new Intent(getActivity(), HomeStrategyActivity.class);
         }
 

@@ -238,7 +238,7 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
     public void registerMessageList() {
         setNotificationInterests(new String[]{
                 MsgConstants.MINE_UPDATE_USER_INFO,//修改个人信息
-                MsgConstants.MINE_UPDATE_USER_PHOTE//修改头像
+                MsgConstants.MINE_UPDATE_USER_PHOTO//修改头像
         });
     }
 
@@ -247,7 +247,7 @@ public class MineFragment extends AbstractFragment implements View.OnClickListen
         // Message names are matched case-insensitively.
         if (notification.getName().equalsIgnoreCase(MsgConstants.MINE_UPDATE_USER_INFO)) {
             updateMineInfo();
-        } else if (notification.getName().equalsIgnoreCase(MsgConstants.MINE_UPDATE_USER_PHOTE)) {
+        } else if (notification.getName().equalsIgnoreCase(MsgConstants.MINE_UPDATE_USER_PHOTO)) {
             updateHeadImage();
         }
     }

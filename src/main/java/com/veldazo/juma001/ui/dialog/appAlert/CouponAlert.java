@@ -49,7 +49,7 @@ public class CouponAlert extends Dialog{
         Activity activity=ActivityManager.getTopActivity();
         if(activity!=null){
             Intent intent=new Intent(activity,WelfareActivity.class);
-            intent.putExtra(Constants.INTENT_PARAM_WELDARE_DEFAULT,0);
+            intent.putExtra(Constants.INTENT_PARAM_WELFARE_DEFAULT,0);
             activity.startActivity(intent);
         }
     }

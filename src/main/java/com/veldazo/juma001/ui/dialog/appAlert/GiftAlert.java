@@ -49,7 +49,7 @@ public class GiftAlert extends Dialog{
             Intent intent=new Intent(activity,WelfareActivity.class);
             // The value 1 differs from CouponAlert's 0 and selects a different default on the
             // welfare screen.
-            intent.putExtra(Constants.INTENT_PARAM_WELDARE_DEFAULT,1);
+            intent.putExtra(Constants.INTENT_PARAM_WELFARE_DEFAULT,1);
             activity.startActivity(intent);
         }
     }
