@@ -47,9 +47,9 @@ public class HolidayCache extends Proxy {
         List<holiday> list=DBDaoHelper.getInstance().getDaoSession().getHolidayDao().loadAll();
         for(holiday h : list){
             holidayMap.put(h.getDay(),h);
-            String[] ss=h.getDay().split("-");
+            String[] parts=h.getDay().split("-");
             try{
-                int curY=Integer.valueOf(ss[0]);
+                int curY=Integer.valueOf(parts[0]);
                 if(curY>year){
                     year=curY;
                 }

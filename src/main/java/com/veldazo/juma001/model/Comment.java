@@ -176,10 +176,10 @@ public class Comment {
 	 * Builds a new Comment that carries only the reply's commentid. Every other field keeps its
 	 * default, and no field of this instance is read. A null reply throws NullPointerException.
 	 */
-	public Comment parseToComment(Reply replyc) {
-		Comment commen = new Comment();
-		commen.setCommentid(replyc.getCommentid());
-		return commen;
+	public Comment parseToComment(Reply reply) {
+		Comment comment = new Comment();
+		comment.setCommentid(reply.getCommentid());
+		return comment;
 	}
 	@Override
 	public String toString() {
