@@ -1,9 +1,7 @@
 package com.veldazo.juma001.model;
 
 /**
- * Request parameter keys for posting comments and replies. Several constants share one string:
- * FORID, REPLY_FORID and COMMENT_FORID are all "forid", and TYPE and REPLY_TYPE are both "type".
- * Changing one value changes what every alias sends.
+ * Request parameter keys for posting comments and replies.
  */
 public class AddComment {
 	public String TAG="AddComment";

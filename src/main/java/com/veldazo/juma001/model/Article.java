@@ -2,16 +2,8 @@ package com.veldazo.juma001.model;
 
 import java.io.Serializable;
 
-/**
- * Serializable, so a whole article can be passed on, for example under REQUEST_OBJECT. The counts
- * praisenum, watchernum and commentnum are strings, so callers must parse them before doing
- * arithmetic.
- */
 public class Article implements Serializable {
 
-	/**
-	 * Changing this id makes articles serialized earlier fail to deserialize.
-	 */
 	private static final long serialVersionUID = 484334360707101721L;
 
 	private int id;

@@ -16,8 +16,6 @@ public class BannerInfoList {
 
 	@Override
 	public String toString() {
-		// The label prints bannerinfolist, not bannerlist, so log text does not match the field
-		// name.
 		return "BannerInfoList [bannerinfolist=" + bannerlist + "]";
 	}
 

@@ -6,9 +6,6 @@ package com.veldazo.juma001.model;
  */
 public class BaseRespOfString {
 
-	/**
-	 * Holds the single string payload. It is null until set.
-	 */
 	private String respString;
 
 	public String getRespString() {

@@ -1,8 +1,7 @@
 package com.veldazo.juma001.model;
 
 /**
- * One comment or reply. type is an int and is compared against AddComment.TYPE_1 and TYPE_2, not
- * against their string forms.
+ * One comment or reply.
  */
 public class Comment {
 	private int id;
@@ -14,10 +13,6 @@ public class Comment {
 	private String forname;
 	private String replyforname;
 	private String replycontent;
-	/**
-	 * replycreatetime is a string while commentcreatetime is a long, so the two times cannot be
-	 * compared without parsing.
-	 */
 	private String replycreatetime;
 	private String replyobserverid;
 	private String forid;
@@ -172,10 +167,6 @@ public class Comment {
 		this.forname = forname;
 	}
 
-	/**
-	 * Builds a new Comment that carries only the reply's commentid. Every other field keeps its
-	 * default, and no field of this instance is read. A null reply throws NullPointerException.
-	 */
 	public Comment parseToComment(Reply reply) {
 		Comment comment = new Comment();
 		comment.setCommentid(reply.getCommentid());
@@ -183,7 +174,6 @@ public class Comment {
 	}
 	@Override
 	public String toString() {
-		// Prints only some of the fields. Reply, name, image and time fields are left out.
 		return "id="+id+",type="+type+",commentid="+commentid+",commentid="+commentid+
 				",commentcontent="+commentcontent+",commentobserverid="+commentobserverid+
 				",replyername="+replyername+",forname="+forname;

@@ -3,10 +3,6 @@ package com.veldazo.juma001.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * One Comment together with a list of Comments. mComments starts empty, so it is non-null unless
- * setmComments is passed null.
- */
 public class CommentItem {
 	private Comment mComment;
 	private List<Comment> mComments=new ArrayList<Comment>();

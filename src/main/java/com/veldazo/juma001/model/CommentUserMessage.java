@@ -1,9 +1,5 @@
 package com.veldazo.juma001.model;
 
-/**
- * A message tied to an article. id and articleid are strings, while type is an int and createtime
- * is a long.
- */
 public class CommentUserMessage {
 	public CommentUserMessage() {
 		super();
@@ -94,8 +90,6 @@ public class CommentUserMessage {
 	}
 	@Override
 	public String toString() {
-		// imageurl, id and type print as labels with no values. articleid and forcontent are never
-		// printed, so do not rely on this text to identify a message.
 		return "title="+title+",content="+content+",imageurl=,id=,type=,message="+message+",observerid="+observerid+
 				",createtime="+createtime+",nikename="+nikename+",headimageurl="+headimageurl;
 	}

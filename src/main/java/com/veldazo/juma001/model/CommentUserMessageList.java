@@ -2,10 +2,6 @@ package com.veldazo.juma001.model;
 
 import java.util.ArrayList;
 
-/**
- * commentList is a plain String, not a list. The parsed entries live in mymessageList, which stays
- * null until set.
- */
 public class CommentUserMessageList {
 	private String commentList;
 	

@@ -2,15 +2,8 @@ package com.veldazo.juma001.model;
 
 import java.io.Serializable;
 
-/**
- * Serializable, so a whole log can be passed on. couponnum, amount, coupon and costprice are ints,
- * so sums or products of large values can overflow.
- */
 public class CouponLog implements Serializable {
 
-	/**
-	 * Changing this id makes logs serialized earlier fail to deserialize.
-	 */
 	private static final long serialVersionUID = -7470081516841021183L;
 	private int id;
 	private String couponid;

@@ -3,9 +3,6 @@ package com.veldazo.juma001.model;
 import java.util.List;
 
 public class CouponLogList {
-	/**
-	 * Null until set, so check it before iterating.
-	 */
 	private List<CouponLog> couponloglist;
 
 	public List<CouponLog> getCouponloglist() {

@@ -2,14 +2,7 @@ package com.veldazo.juma001.model;
 
 import java.io.Serializable;
 
-/**
- * Serializable data object. userid and cid are strings, while id and type are ints. All fields are
- * null or zero until set.
- */
 public class GeTuiClient implements Serializable {
-	/**
-	 * Changing this id makes objects serialized earlier fail to deserialize.
-	 */
 	private static final long serialVersionUID = -4256474039532900204L;
 
 	private String userid;

@@ -1,9 +1,5 @@
 package com.veldazo.juma001.model;
 
-/**
- * Groups a folder name, one image path and an image count. Nothing here keeps imageCounts in step
- * with the folder's actual contents.
- */
 public class ImageModel {
 	private String folderName;
 

@@ -1,10 +1,5 @@
 package com.veldazo.juma001.model;
 
-/**
- * objectid and preshopid are ints while sponsorid and jmuuid are strings, and preeattime is a
- * long. Unlike ObjectAndShop, this class is not Serializable, so it cannot be passed on as a
- * Serializable.
- */
 public class Invitation {
 
 	private String sponsorid;

@@ -4,9 +4,6 @@ import java.util.List;
 
 public class MoreObjectInfo {
 
-	/**
-	 * Null until set, so check it before iterating.
-	 */
 	private List<ObjectInfo> moreObject;
 
 	public List<ObjectInfo> getMoreObject() {

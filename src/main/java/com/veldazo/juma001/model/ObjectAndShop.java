@@ -3,16 +3,8 @@ package com.veldazo.juma001.model;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-/**
- * Serializable, so a whole entry can be passed on. Prices are ints. latitude and longitude are
- * BigDecimal, which keeps exact decimals. Compare them with compareTo, because equals also checks
- * scale: 1.0 and 1.00 are not equal.
- */
 public class ObjectAndShop implements Serializable {
 
-	/**
-	 * Changing this id makes entries serialized earlier fail to deserialize.
-	 */
 	private static final long serialVersionUID = 4632047118044421303L;
 	private int id;
 	private int shopid;
@@ -23,10 +15,6 @@ public class ObjectAndShop implements Serializable {
 	private String images;
 	private String imageurl;
 	private String address;
-	/**
-	 * The three prices are separate ints. Arithmetic between them, such as ori_price minus
-	 * favorable_price, stays in int.
-	 */
 	private int ori_price;
 	private int favorable_price;
 	private int extra_price;

@@ -2,10 +2,6 @@ package com.veldazo.juma001.model;
 
 import java.util.List;
 
-/**
- * Pairs one ObjectInfo with a list of ObjectAndShop entries. Both stay null until set. The fields
- * are declared after their accessors, which does not change behavior.
- */
 public class ObjectAndShopList {
 
 	public ObjectInfo getObjectinfo() {

@@ -3,10 +3,6 @@ package com.veldazo.juma001.model;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Holds meals and shops as raw key/value maps rather than typed objects, so callers must read
- * entries by key and cast each value themselves.
- */
 public class ObjectInfoAndShopList {
 
 	private List<Map<String, Object>> mealList;

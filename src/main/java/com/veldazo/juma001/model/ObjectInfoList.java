@@ -2,9 +2,6 @@ package com.veldazo.juma001.model;
 
 import java.util.List;
 
-/**
- * Wrapper whose only field is the object list; any field can stay null when never set.
- */
 public class ObjectInfoList {
 	private List<ObjectInfo> objectlist;
 

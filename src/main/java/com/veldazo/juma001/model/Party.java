@@ -3,17 +3,9 @@ package com.veldazo.juma001.model;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-/**
- * Serializable, so renaming or retyping a field breaks previously serialized instances unless
- * serialVersionUID is reconsidered.
- */
 public class Party implements Serializable {
 	private static final long serialVersionUID = -4219135721820972803L;
 	private String address;
-	/**
-	 * Money fields here are plain ints, so they hold whole units with no fraction; a larger range
-	 * would need a wider type.
-	 */
 	private int amount;
 	// 收银Id
 	private int cashierid;
@@ -23,10 +15,6 @@ public class Party implements Serializable {
 
 	// 家宴描述
 	private String description;
-	/**
-	 * Times are kept as long values; nothing here fixes their unit or zone, so every time field
-	 * must be set in the same unit by the caller.
-	 */
 	private long eattime;
 
 	private long endtime;
@@ -36,10 +24,6 @@ public class Party implements Serializable {
 	private int id;
 	// 无痕订单号
 	private String invisibleorderid;
-	/**
-	 * Coordinates use BigDecimal so exact decimal values are kept; they stay null until set,
-	 * unlike the primitive fields, which default to zero.
-	 */
 	private BigDecimal latitude;
 	private BigDecimal longitude;
 	private String objectTitle;

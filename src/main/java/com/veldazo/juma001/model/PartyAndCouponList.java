@@ -3,10 +3,6 @@ package com.veldazo.juma001.model;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Serializable with its own serialVersionUID; the list and party it holds must also be
- * serializable for writing to succeed.
- */
 public class PartyAndCouponList implements Serializable{
 	
 	private static final long serialVersionUID = -8471634079451726110L;

@@ -2,10 +2,6 @@ package com.veldazo.juma001.model;
 
 import java.util.List;
 
-/**
- * Same pairing as PartyAndCouponList plus an int result, but not Serializable, so it cannot be
- * passed where serialization is required.
- */
 public class PartyFlagAndCouponList {
 
 	private List<CouponLog> couponloglist;

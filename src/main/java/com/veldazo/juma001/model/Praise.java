@@ -5,24 +5,13 @@ package com.veldazo.juma001.model;
  */
 public class Praise {
 
-	/**
-	 * Holds both praiseid and praiserid as separate fields; they are set independently and nothing
-	 * here keeps them consistent.
-	 */
 	private int id;
 	private String praiseid; // 点赞之人
 	private String articleid;//帖子号
 	private String headimageurl;
-	/**
-	 * The field name is kept spelled as is because getters and setters, and any key-based mapping,
-	 * depend on it.
-	 */
 	private String nikename;
 	private String imageurl;
 	private String content;//显示在列表中的文字
-	/**
-	 * A long with no unit fixed here; it defaults to zero when never set.
-	 */
 	private long praisetime;//点赞时间
 	
 	private String praiserid;//点赞用户Id

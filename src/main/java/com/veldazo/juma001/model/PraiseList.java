@@ -5,10 +5,6 @@ import java.util.List;
 public class PraiseList {
 
 	private int pid;
-	/**
-	 * Result code travels next to the list, so check it before trusting praiseList, which stays
-	 * null when never set.
-	 */
 	private int resultCode;
 	private List<Praise> praiseList;
 	

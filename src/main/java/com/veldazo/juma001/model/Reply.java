@@ -8,9 +8,6 @@ import java.util.Date;
 public class Reply {
 	private int id;
 
-	/**
-	 * References are strings, not ints, though id here is an int; compare them as strings.
-	 */
 	private String commentid;// 对哪条评论，用commentid.id识别
 	private String replyname;// 回复之人
 	private String replyid;
@@ -19,18 +16,8 @@ public class Reply {
 	private String replyforcontent;
 	private String articleid;// 属于某篇帖子的回复
 	private String replyobserverid;
-	/**
-	 * Unlike the long timestamps in other models, this one is a Date, so it is null until set and
-	 * is mutable through the getter's returned reference.
-	 */
 	private Date replycreatetime;
-	/**
-	 * Zero when unset, so an unset reply is indistinguishable from one explicitly flagged zero.
-	 */
 	private int availableflag;
-	/**
-	 * Only 0 and 1 are described; other values are accepted without checks.
-	 */
 	private int type;// 家宴0,票据1
 
 	public String getArticleid() {

@@ -36,10 +36,6 @@ public class ReserveInfo {
 	//订单号
 	public static String RESERVE_ORDERID = "orderid";
 	
-	/**
-	 * Never initialized, so it is null until something assigns it; using it as a key before that
-	 * passes null.
-	 */
 	public static String RESERVE_MEALINDEX;
 
 	public static String RESERVE_SHOPANDOBJECT = "shopandobject";

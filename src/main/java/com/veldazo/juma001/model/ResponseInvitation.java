@@ -4,9 +4,6 @@ package com.veldazo.juma001.model;
  * 邀请函对象
  */
 public class ResponseInvitation {
-	/**
-	 * Check resultCode before reading resultContent, which may be null.
-	 */
 	private int resultCode;
 	private Invitation resultContent;
 	

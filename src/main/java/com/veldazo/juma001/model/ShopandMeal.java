@@ -9,10 +9,6 @@ import java.util.List;
 public class ShopandMeal {
 	private List<Meal> mealList;
 
-	/**
-	 * Here objectinfo is a String, unlike the ObjectInfo object in ObjectInfoAndShopList, so
-	 * callers must parse it themselves.
-	 */
 	private String objectinfo;
 	private List<ObjectAndShop> shoplist;
 
@@ -40,17 +36,9 @@ public class ShopandMeal {
 		this.shoplist = shoplist;
 	}
 
-	/**
-	 * An inner (non-static) class, so each Meal needs an enclosing ShopandMeal instance and holds
-	 * a reference to it; serializing a Meal also needs that outer instance, which is not
-	 * Serializable.
-	 */
 	public class Meal implements Serializable {
 
 		private static final long serialVersionUID = 1L;
-		/**
-		 * Max and min are set separately; nothing here keeps min at or below max.
-		 */
 		private int customer_num_max;
 		private int customer_num_min;
 		private int effective;
@@ -58,15 +46,8 @@ public class ShopandMeal {
 		private int favorable_price;
 		private String favordescription;
 		private String meal_tips;
-		/**
-		 * The meal id is a String while objectid is an int; keep the types as they are when
-		 * matching against other models.
-		 */
 		private String id;
 		private int objectid;
-		/**
-		 * Prices are whole ints with no fraction.
-		 */
 		private int ori_price;
 		private String mealname;
 		private String mealimg;

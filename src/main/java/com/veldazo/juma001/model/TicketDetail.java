@@ -2,10 +2,6 @@ package com.veldazo.juma001.model;
 
 import java.io.Serializable;
 
-/**
- * Implements Serializable without declaring serialVersionUID, so the default computed one changes
- * whenever fields change and old serialized data will fail to read.
- */
 public class TicketDetail implements Serializable {
 
 	// 活动id

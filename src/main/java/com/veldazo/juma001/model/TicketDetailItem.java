@@ -4,10 +4,6 @@ import java.util.List;
 
 public class TicketDetailItem {
 
-	/**
-	 * Same name as TicketandTime.systemtime but a long here and a String there; parse the value
-	 * before comparing the two.
-	 */
 	private long systemtime ;
 	private String test ;
 	private List<TicketDetail> ticketDetailList;

@@ -2,10 +2,6 @@ package com.veldazo.juma001.model;
 
 public class TicketandTime {
 
-	/**
-	 * A String here, unlike the long in TicketDetailItem, so it must be parsed before comparing
-	 * with the ticket's long times.
-	 */
 	private String systemtime;
 	private TicketDetail ticket;
 	public String getSystemtime() {

@@ -1,18 +1,11 @@
 package com.veldazo.juma001.model;
 
-/**
- * Plain data holder for one user. Every accessor reads or writes a single field with no checks, so
- * any value, including null strings and negative numbers, is stored exactly as given.
- */
 public class User {
 	private int id;
 	private String accountname;
 	private String remarkname;
 	private int gender;
 	private int age;
-	/**
-	 * Held as long, like membertime, so values beyond the int range still fit.
-	 */
 	private long birthday;
 	private String tel;
 	private String pwd;
@@ -21,9 +14,6 @@ public class User {
 	private int type;
 	private String jmuuid;
 	private String identityid;
-	/**
-	 * Numeric fields start at 0, so an unset balance or total cannot be told apart from a real 0.
-	 */
 	private int scroebalance;
 	private int scoretotal;
 	private String membershipid;
@@ -117,10 +107,6 @@ public class User {
 		return scoretotal;
 	}
 
-	/**
-	 * Accessor names follow the field spellings as they stand, such as scroebalance and nikename.
-	 * Renaming a field without its getter and setter breaks the pairing callers rely on.
-	 */
 	public int getScroebalance() {
 		return scroebalance;
 	}

@@ -37,10 +37,6 @@ public class WxPayConfirm {
 	public static final String PAY_CASH_FEE="cash_fee";
 	public static final String PAY_TRADE_TYPE="trade_type";
 	
-	/**
-	 * Type codes are strings, so compare them with equals(). Each extra type is one above its base
-	 * type: 1 and 2, 3 and 4.
-	 */
 	public static final String TYPE_BIRTHDAY="1"; //生日券
 	public static final String TYPE_BIRTHDAY_EXTRA="2"; //生日券额外
 	public static final String TYPE_CLASSMATE="3"; //同学券
