@@ -44,10 +44,6 @@ public class Coupon implements Parcelable {
     public Coupon() {
     }
 
-    /**
-     * Reads fields in the same order writeToParcel wrote them; any mismatch silently shifts every
-     * later value.
-     */
     protected Coupon(Parcel in) {
         this.id = in.readLong();
         this.shopId = in.readLong();

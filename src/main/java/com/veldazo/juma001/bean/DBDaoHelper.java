@@ -18,9 +18,6 @@ public class DBDaoHelper {
 
     }
 
-    /**
-     * Lazy singleton without locking; it is meant to be called from the main thread.
-     */
     public static DBDaoHelper getInstance(){
         if(instance==null){
             instance=new DBDaoHelper();

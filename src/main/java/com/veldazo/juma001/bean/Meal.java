@@ -103,9 +103,6 @@ public class Meal implements Parcelable {
     public Meal() {
     }
 
-    /**
-     * Reads in the same order writeToParcel writes; orderby is not read and keeps its default.
-     */
     protected Meal(Parcel in) {
         this.id = in.readLong();
         this.bigMealId = in.readInt();

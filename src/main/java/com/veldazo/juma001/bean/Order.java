@@ -96,9 +96,6 @@ public class Order implements Parcelable {
     public Order() {
     }
 
-    /**
-     * Reads fields in the same order and with the same types that writeToParcel wrote them.
-     */
     protected Order(Parcel in) {
         this.id = in.readLong();
         this.payWay = in.readInt();

@@ -23,7 +23,6 @@ public class SettingHelper {
     }
 
     public SharedPreferences getPreferecnce(){
-        // The file is reopened on each call, so a helper holds no cached state.
         return mContext.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
     }
 
@@ -37,9 +36,6 @@ public class SettingHelper {
         editor.commit();
     }
 
-    /**
-     * The stored long is boxed on return; it is never null because a default is always supplied.
-     */
     public Long getLongPreference(String k,long def){
         return getPreferecnce().getLong(k,def);
     }
@@ -74,10 +70,6 @@ public class SettingHelper {
         return getPreferecnce().getBoolean(k, def);
     }
 
-    /**
-     * Uses the passed context rather than the one held, with append mode; clear plus commit
-     * empties the named file.
-     */
     public void clearPreference(Context context){
         SharedPreferences pref=context.getSharedPreferences(mPrefName, Context.MODE_APPEND);
         SharedPreferences.Editor tmpEditor=pref.edit();

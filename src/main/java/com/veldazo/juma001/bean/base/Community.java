@@ -173,9 +173,6 @@ public class Community implements Parcelable {
         dest.writeString(this.addressTimeDesc);
     }
 
-    /**
-     * Reads fields in the order writeToParcel wrote them.
-     */
     protected Community(Parcel in) {
         this.id = in.readLong();
         this.user_id = in.readLong();
