@@ -21,8 +21,6 @@ public class VModel implements IModel {
     private HashMap<String, List<IObserver>> observerMap;
 
     protected VModel() {
-        // The constructor sets instance itself, so a subclass built directly becomes the instance
-        // that getInstance returns.
         instance = this;
         mviewMap = new HashMap<String, IMView>();
         observerMap = new HashMap<String, List<IObserver>>();
@@ -32,9 +30,6 @@ public class VModel implements IModel {
     protected void initializeView() {
     }
 
-    /**
-     * Synchronized so that concurrent first calls create only one instance.
-     */
     public static synchronized VModel getInstance() {
         if (instance == null) {
             instance = new VModel();
@@ -50,8 +45,6 @@ public class VModel implements IModel {
      * @param observer
      */
     public void registerObserver(String notificationName, IObserver observer) {
-        // The list is created on first registration. Adding the same observer twice means it is
-        // notified twice.
         if (observerMap.get(notificationName) == null) {
             observerMap.put(notificationName, new ArrayList<IObserver>());
         }
@@ -65,7 +58,6 @@ public class VModel implements IModel {
      * @param note
      */
     public void notifyObservers(INotification note) {
-        // A name with no observers is ignored.
         List<IObserver> observers_ref = observerMap.get(note.getName());
 
         if (observers_ref != null) {
@@ -97,8 +89,6 @@ public class VModel implements IModel {
 
         if (observers != null) {
             for (int i = 0; i < observers.size(); i++) {
-                // Every listed observer must be an Observer, or this cast throws
-                // ClassCastException.
                 Observer observer = (Observer) observers.get(i);
                 if (observer.compareNotifyContext(notifyContext)) {
                     observers.remove(observer);
@@ -119,7 +109,6 @@ public class VModel implements IModel {
     public void registerMView(final IMView mediator) {
         // do not allow re-registration (you must to removeMView first)
         if (!mviewMap.containsKey(mediator.getMViewName())) {
-            // An MView whose name is already registered is ignored, and its onRegister never runs.
             mviewMap.put(mediator.getMViewName(), mediator);
             // Retrieve the notification interests for the MView just registered
             String[] noteInterests = mediator.listNotificationInterests();
@@ -164,8 +153,6 @@ public class VModel implements IModel {
 
             mviewMap.remove(mviewName);
 
-            // onRemove runs only after the MView has left the MView map and its observers are
-            // removed.
             mediator.onRemove();
         }
         return mediator;

@@ -32,9 +32,6 @@ public class Facade implements IFacade {
         return instance;
     }
 
-    /**
-     * view is non-null after this unless a subclass overrides initializeView.
-     */
     protected void initializeView() {
         if (view == null) {
             view = VModel.getInstance();

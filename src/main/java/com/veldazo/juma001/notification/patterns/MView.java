@@ -33,7 +33,6 @@ public class MView extends Notifier implements IMView, INotifier {
      * Constructor.
      */
     public MView() {
-        // With no interests by default, VModel registers no observer for this MView.
         notificationInterests = new String[0];
         mviewName = null;
         viewComponent = null;
@@ -95,9 +94,6 @@ public class MView extends Notifier implements IMView, INotifier {
     public void onRemove() {
     }
 
-    /**
-     * When set, viewComponent must be an android View, or this cast throws.
-     */
     public final Context getContext() {
         if (viewComponent != null) {
             return ((View) viewComponent).getContext();
@@ -107,7 +103,6 @@ public class MView extends Notifier implements IMView, INotifier {
     }
 
     public final View findViewById(int resId) {
-        // A negative id returns null. Otherwise viewComponent must be a non-null View.
         if (resId < 0) {
             return null;
         } else {

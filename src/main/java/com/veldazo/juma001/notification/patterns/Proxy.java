@@ -7,9 +7,6 @@ import com.veldazo.juma001.notification.interfaces.IProxy;
  */
 public class Proxy extends Notifier implements IProxy {
 
-    /**
-     * The constructor always replaces this value with the simple class name.
-     */
     public String proxyName = "PROXY";
 
     /**
