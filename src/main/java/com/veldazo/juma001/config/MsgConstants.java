@@ -1,9 +1,7 @@
 package com.veldazo.juma001.config;
 
 /**
- * Message keys exchanged between screens; a sender and a receiver match only when they use the
- * same string. The fields are mutable statics, so reassigning one at runtime silently breaks that
- * pairing.
+ * Message keys exchanged between screens.
  */
 public class MsgConstants {
 	/** 登录成功 **/
@@ -17,11 +15,11 @@ public class MsgConstants {
 	/** 申请秒杀广告栏目 **/
 	public static String BANNER_SECKILL_REQUEST = "banner_seckill_request";
 	
-	/** 维修单填写姓名成功 **/
+	/** 套餐详情页给出套餐名称 **/
 	public static String MEAL_DETAIL_NAME = "meal_detail_name";
-	/** 维修单填写手机号码成功 **/
+	/** 套餐详情页拨打电话 **/
 	public static String MEAL_DETAIL_PHONE = "meal_detail_phone";
-	/** 维修单在线支付成功 **/
+	/** 套餐详情页购买套餐 **/
 	public static String MEAL_DETAIL_PAY = "meal_detail_pay";
 	/** 切换商家列表  **/
 	public static String MEAL_DETAIL_SHOP_LIST = "meal_detail_shop_list";
@@ -38,9 +36,6 @@ public class MsgConstants {
 	public static String MAIL_INTEGAL_RECORDS = "mail_integal_records";
 	/** 我的积分兑换记录详情 **/
 	public static String MAIL_INTEGAL_DETAIL = "mail_integal_detail";
-	/**
-	 * No description is given here; the key is matched by its string value like the others.
-	 */
 	public static String MAIL_INTEGAL_POST = "mail_integal_post";
 	/** 商家自取 **/
 	public static String MAIL_TURN_PICK = "mail_turn_pick";
@@ -69,8 +64,5 @@ public class MsgConstants {
 	/** 发帖成功后刷新列表 **/
 	public static String POSTS_LIST_REFRESH ="posts_list_refresh";
 	
-	/**
-	 * The key is spelled "settin" and receivers must use this exact spelling to match.
-	 */
 	public static String SETTIN_UPDATE_INFO = "settin_update_info";
 }
