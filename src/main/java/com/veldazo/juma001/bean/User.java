@@ -27,7 +27,7 @@ public class User extends Proxy {
     private String vita = "";
     /* 注册时间 */
     private Date regTime;
-    /* 用户性别0 female|1 male|2 保密 */
+    /* 用户性别1 male|2 female */
     private int gender;
     /*出生日期*/
     private Date birthday;
