@@ -28,16 +28,16 @@ public class MsgConstants {
 	/** 切换其他商家  **/
 	public static String MEAL_DETAIL_OTHER_SHOP = "meal_detail_other_shop";
 	
-	/** 下单成功  **/
+	/** 商城网页选中商品  **/
 	public static String MAIL_SET_CHOOSE_GOODS = "mail_set_choose_goods";
-	/** 兑换成功   **/
+	/** 兑换商品   **/
 	public static String MAIL_INTEGAL_GOODS = "mail_integal_goods";
 	/** 我的积分兑换记录  **/
 	public static String MAIL_INTEGAL_RECORDS = "mail_integal_records";
-	/** 我的积分兑换记录详情 **/
+	/** 我的积分明细 **/
 	public static String MAIL_INTEGAL_DETAIL = "mail_integal_detail";
 	public static String MAIL_INTEGAL_POST = "mail_integal_post";
-	/** 商家自取 **/
+	/** 商城网页请求抽奖 **/
 	public static String MAIL_TURN_PICK = "mail_turn_pick";
 	/** 进入优惠券 **/
 	public static String MAIL_ENTER_COUPON = "mail_enter_coupon";
@@ -52,7 +52,7 @@ public class MsgConstants {
 	public static String MINE_UPDATE_USER_PHOTO = "mine_update_user_photo";
 	
 	
-	/** 删除商家 **/
+	/** 关闭商家列表 **/
 	public static String SHOP_LIST_CLOSE = "shop_list_close";
 
 	/** 启动照相机拍照 **/
