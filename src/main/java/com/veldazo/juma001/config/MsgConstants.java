@@ -1,9 +1,7 @@
 package com.veldazo.juma001.config;
 
 /**
- * Message keys exchanged between screens; a sender and a receiver match only when they use the
- * same string. The fields are mutable statics, so reassigning one at runtime silently breaks that
- * pairing.
+ * Message keys exchanged between screens.
  */
 public class MsgConstants {
 	/** 登录成功 **/
@@ -17,11 +15,11 @@ public class MsgConstants {
 	/** 申请秒杀广告栏目 **/
 	public static String BANNER_SECKILL_REQUEST = "banner_seckill_request";
 	
-	/** 维修单填写姓名成功 **/
+	/** 套餐详情页给出套餐名称 **/
 	public static String MEAL_DETAIL_NAME = "meal_detail_name";
-	/** 维修单填写手机号码成功 **/
+	/** 套餐详情页拨打电话 **/
 	public static String MEAL_DETAIL_PHONE = "meal_detail_phone";
-	/** 维修单在线支付成功 **/
+	/** 套餐详情页购买套餐 **/
 	public static String MEAL_DETAIL_PAY = "meal_detail_pay";
 	/** 切换商家列表  **/
 	public static String MEAL_DETAIL_SHOP_LIST = "meal_detail_shop_list";
@@ -30,19 +28,16 @@ public class MsgConstants {
 	/** 切换其他商家  **/
 	public static String MEAL_DETAIL_OTHER_SHOP = "meal_detail_other_shop";
 	
-	/** 下单成功  **/
+	/** 商城网页选中商品  **/
 	public static String MAIL_SET_CHOOSE_GOODS = "mail_set_choose_goods";
-	/** 兑换成功   **/
+	/** 兑换商品   **/
 	public static String MAIL_INTEGAL_GOODS = "mail_integal_goods";
 	/** 我的积分兑换记录  **/
 	public static String MAIL_INTEGAL_RECORDS = "mail_integal_records";
-	/** 我的积分兑换记录详情 **/
+	/** 我的积分明细 **/
 	public static String MAIL_INTEGAL_DETAIL = "mail_integal_detail";
-	/**
-	 * No description is given here; the key is matched by its string value like the others.
-	 */
 	public static String MAIL_INTEGAL_POST = "mail_integal_post";
-	/** 商家自取 **/
+	/** 商城网页请求抽奖 **/
 	public static String MAIL_TURN_PICK = "mail_turn_pick";
 	/** 进入优惠券 **/
 	public static String MAIL_ENTER_COUPON = "mail_enter_coupon";
@@ -54,10 +49,10 @@ public class MsgConstants {
 	/** 更新用户信息 **/
 	public static String MINE_UPDATE_USER_INFO = "mine_update_user_info";
 	/** 更新用户头像 **/
-	public static String MINE_UPDATE_USER_PHOTE = "mine_update_user_photo";
+	public static String MINE_UPDATE_USER_PHOTO = "mine_update_user_photo";
 	
 	
-	/** 删除商家 **/
+	/** 关闭商家列表 **/
 	public static String SHOP_LIST_CLOSE = "shop_list_close";
 
 	/** 启动照相机拍照 **/
@@ -69,8 +64,5 @@ public class MsgConstants {
 	/** 发帖成功后刷新列表 **/
 	public static String POSTS_LIST_REFRESH ="posts_list_refresh";
 	
-	/**
-	 * The key is spelled "settin" and receivers must use this exact spelling to match.
-	 */
 	public static String SETTIN_UPDATE_INFO = "settin_update_info";
 }

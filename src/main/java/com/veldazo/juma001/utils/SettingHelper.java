@@ -23,9 +23,7 @@ public class SettingHelper {
     }
 
     public SharedPreferences getPreferecnce(){
-        // The file is reopened on each call, so a helper holds no cached state.
-        SharedPreferences preferences= mContext.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
-        return preferences;
+        return mContext.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
     }
 
     public SharedPreferences.Editor getEdit(){
@@ -38,9 +36,6 @@ public class SettingHelper {
         editor.commit();
     }
 
-    /**
-     * The stored long is boxed on return; it is never null because a default is always supplied.
-     */
     public Long getLongPreference(String k,long def){
         return getPreferecnce().getLong(k,def);
     }
@@ -75,10 +70,6 @@ public class SettingHelper {
         return getPreferecnce().getBoolean(k, def);
     }
 
-    /**
-     * Uses the passed context rather than the one held, with append mode; clear plus commit
-     * empties the named file.
-     */
     public void clearPreference(Context context){
         SharedPreferences pref=context.getSharedPreferences(mPrefName, Context.MODE_APPEND);
         SharedPreferences.Editor tmpEditor=pref.edit();
