@@ -21,7 +21,7 @@ public class NetworkReceiver extends BroadcastReceiver {
     static boolean isNetConnect=true;
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         ConnectivityManager mConnectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobNetInfo = mConnectivityManager
