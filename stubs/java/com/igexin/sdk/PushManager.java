@@ -8,16 +8,14 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Keeps the alias bound with bindAlias (getAlias). A push message reaches the app as GeTui sends
- * it: a broadcast with action ACTION_MESSAGE, int extra "action" = 10001 and byte[] extra
- * "payload"; deliver(Context, String) sends one to the app's package (the app's receiver must be
- * declared for ACTION_MESSAGE). Under Robolectric, idle the main looper to let it arrive.
+ * it: a broadcast with action ACTION_MESSAGE, int extra "action" = PushConsts.GET_MSG_DATA and
+ * byte[] extra "payload"; deliver(Context, String) sends one to the app's package (the app's
+ * receiver must be declared for ACTION_MESSAGE). Under Robolectric, idle the main looper to let it arrive.
  */
 public class PushManager {
 
     /** Action of the push broadcasts deliver sends (no counterpart in the real SDK). */
     public static final String ACTION_MESSAGE = "com.igexin.sdk.action.standin.MESSAGE";
-    /** Value of the "action" extra for a pass-through message. */
-    public static final int GET_MSG_DATA = 10001;
 
     private static final PushManager INSTANCE = new PushManager();
 
@@ -47,7 +45,7 @@ public class PushManager {
     public static void deliver(Context context, String payload) {
         Intent intent = new Intent(ACTION_MESSAGE);
         intent.setPackage(context.getPackageName());
-        intent.putExtra("action", GET_MSG_DATA);
+        intent.putExtra("action", PushConsts.GET_MSG_DATA);
         intent.putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
         context.sendBroadcast(intent);
     }

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.igexin.sdk.PushConsts;
 import com.igexin.sdk.PushManager;
 import com.veldazo.juma001.bean.DataCenter;
 import com.veldazo.juma001.bean.User;
@@ -32,7 +33,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
             // The payload bytes are decoded with the platform default charset and parsed as JSON
             // of the form {"id":..., "data":{...}}; any parse or handling failure is swallowed so
             // a bad message never crashes the receiver.
-            case 10001:
+            case PushConsts.GET_MSG_DATA:
                 // 获取透传数据
                 byte[] payload = bundle.getByteArray("payload");
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.igexin.sdk.PushConsts;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.activity.UserMessageActivity;
 import com.veldazo.juma001.model.BaseRespOfInt;
@@ -65,7 +66,7 @@ public class PushReciver extends BroadcastReceiver {
 		// getInt gives 0 when the extra is absent, which matches no case and does nothing.
 		int action = bundle.getInt("action");
 		switch (action) {
-		case 10001:
+		case PushConsts.GET_MSG_DATA:
 			// 获取透传(payload)数据
 			byte[] payload = bundle.getByteArray("payload");
 			if (payload != null) {
@@ -130,7 +131,7 @@ public class PushReciver extends BroadcastReceiver {
 				this.context.sendBroadcast(messageIntent);
 			}
 			break;
-		case 10002:
+		case PushConsts.GET_CLIENTID:
 			// 将CID上传到服务器
 			String cid = bundle.getString("clientid");
 			// The client id is sent only while logged in; otherwise it is dropped with no retry
