@@ -3,7 +3,6 @@ package com.veldazo.juma001.reciver;
 import net.http.HttpClient;
 import net.http.callback.ErrorInfo;
 import net.http.callback.ResponseCallback;
-import net.http.request.RequestBuilder;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -20,8 +19,6 @@ import com.veldazo.juma001.model.GeTuiClient;
 import com.veldazo.juma001.util.NotificationHelper;
 import com.veldazo.juma001.util.PrefsStore;
 import com.veldazo.juma001.util.UserSession;
-
-import java.util.Map;
 
 /**
  * Handles push broadcasts. Action 10001 carries a message payload and 10002 a client id.
@@ -137,12 +134,12 @@ public class PushReciver extends BroadcastReceiver {
 			// The client id is sent only while logged in; otherwise it is dropped with no retry
 			// here.
 			if (UserSession.isLoggedIn(this.context)) {
-				((RequestBuilder) HttpClient
+				HttpClient
 						.with(this.context)
 						.load("https://203.0.113.10:8443/JumaServer/savecid?cid={0}&userid={1}"
 								.replace("{0}", cid).replace("{1}",
-								UserSession.getInstance(this.context).getUserId())))
-						.as(BaseRespOfInt.class).params((Map) null)
+								UserSession.getInstance(this.context).getUserId()))
+						.as(BaseRespOfInt.class).params(null)
 						.execute(this.saveCidCallback);
 			}
 			break;
