@@ -63,11 +63,11 @@ public class HttpClient {
 	 * @param resultHandler
 	 */
 	public void request(String relativeUrl, String filePath, HttpResultHandler resultHandler) {
-		File inputStream = new File(filePath);
+		File file = new File(filePath);
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = false;
 		opts.inSampleSize = 80;// 设置缩放比例
-		BitmapFactory.decodeFile(inputStream.getAbsolutePath(), opts);
+		BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
 	}
 
 	/**
