@@ -79,7 +79,7 @@ public class JuMaMain extends Application{
         initGeTuiSDK();
 
         //注册网络状态监听器
-        registerNewStateListener();
+        registerNetStateListener();
     }
     @Override
     public void onTerminate() {
@@ -153,7 +153,7 @@ public class JuMaMain extends Application{
         PushManager.getInstance().initialize(this.applicationContext);
     }
 
-    private void registerNewStateListener(){
+    private void registerNetStateListener(){
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         NetworkReceiver mReceiver = new NetworkReceiver();
