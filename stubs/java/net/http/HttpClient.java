@@ -1,5 +1,4 @@
-// Stands in for the fluent HTTP and image client that the older screens use (net.http; the same
-// library the older files also name lib.http, http.client, netlib.http, web.client and a.a).
+// Stands in for the fluent HTTP and image client that the older screens use (net.http).
 // A small working replacement: java.net.HttpURLConnection on background threads, results on the
 // main looper.
 package net.http;
