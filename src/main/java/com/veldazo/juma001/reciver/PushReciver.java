@@ -3,7 +3,6 @@ package com.veldazo.juma001.reciver;
 import net.http.HttpClient;
 import net.http.callback.ErrorInfo;
 import net.http.callback.ResponseCallback;
-import net.http.request.RequestBuilder;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -12,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.igexin.sdk.PushConsts;
 import com.veldazo.juma001.R;
 import com.veldazo.juma001.activity.UserMessageActivity;
 import com.veldazo.juma001.model.BaseRespOfInt;
@@ -19,8 +19,6 @@ import com.veldazo.juma001.model.GeTuiClient;
 import com.veldazo.juma001.util.NotificationHelper;
 import com.veldazo.juma001.util.PrefsStore;
 import com.veldazo.juma001.util.UserSession;
-
-import java.util.Map;
 
 /**
  * Handles push broadcasts. Action 10001 carries a message payload and 10002 a client id.
@@ -65,7 +63,7 @@ public class PushReciver extends BroadcastReceiver {
 		// getInt gives 0 when the extra is absent, which matches no case and does nothing.
 		int action = bundle.getInt("action");
 		switch (action) {
-		case 10001:
+		case PushConsts.GET_MSG_DATA:
 			// 获取透传(payload)数据
 			byte[] payload = bundle.getByteArray("payload");
 			if (payload != null) {
@@ -130,18 +128,18 @@ public class PushReciver extends BroadcastReceiver {
 				this.context.sendBroadcast(messageIntent);
 			}
 			break;
-		case 10002:
+		case PushConsts.GET_CLIENTID:
 			// 将CID上传到服务器
 			String cid = bundle.getString("clientid");
 			// The client id is sent only while logged in; otherwise it is dropped with no retry
 			// here.
 			if (UserSession.isLoggedIn(this.context)) {
-				((RequestBuilder) HttpClient
+				HttpClient
 						.with(this.context)
 						.load("https://203.0.113.10:8443/JumaServer/savecid?cid={0}&userid={1}"
 								.replace("{0}", cid).replace("{1}",
-								UserSession.getInstance(this.context).getUserId())))
-						.as(BaseRespOfInt.class).params((Map) null)
+								UserSession.getInstance(this.context).getUserId()))
+						.as(BaseRespOfInt.class).params(null)
 						.execute(this.saveCidCallback);
 			}
 			break;
